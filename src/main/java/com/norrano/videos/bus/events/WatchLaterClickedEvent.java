@@ -1,0 +1,4 @@
+package com.norrano.videos.bus.events;
+
+public class WatchLaterClickedEvent {
+}

@@ -1,0 +1,251 @@
+package com.norrano.videos.fragments;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.norrano.videos.R;
+import com.norrano.videos.NorraNoApplication;
+import com.norrano.videos.activities.AddInventoryActivity;
+import com.norrano.videos.adapters.BaseAdapter;
+import com.norrano.videos.adapters.InventoryListAdapter;
+import com.norrano.videos.models.AccessToken;
+import com.norrano.videos.network.ConnectivityReceiver;
+import com.norrano.videos.network.ServiceGenerator;
+import com.norrano.videos.network.VMService;
+import com.norrano.videos.network.interceptors.AuthorizedNetworkInterceptor;
+import com.norrano.videos.network.models.InventoryObject;
+import com.norrano.videos.prefs.NorraNoPrefs;
+import com.norrano.videos.ui.LoadingImageView;
+import com.norrano.videos.utilities.FontCache;
+import com.norrano.videos.utilities.NetworkLogUtility;
+import com.norrano.videos.utilities.NetworkUtility;
+import com.norrano.videos.utilities.TrestleUtility;
+
+import java.util.List;
+
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class InStockInventoryFragment extends BaseFragment implements BaseAdapter.OnItemClickListener, BaseAdapter.OnReloadClickListener, ConnectivityReceiver.ConnectivityReceiverListener {
+
+    @BindView(R.id.rv)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.loading_iv)
+    LoadingImageView loadingImageView;
+
+
+    @BindView(R.id.empty_tv)
+    TextView emptyTextView;
+
+    @BindView(android.R.id.empty)
+    View emptyView;
+
+    @BindView(R.id.floting_btn)
+    FloatingActionButton addInventoryFloatingButton;
+    private Typeface font;
+
+
+    private Unbinder unbinder;
+    LinearLayoutManager layoutManager;
+
+    private VMService VMService;
+    private Callback<InventoryObject> getInventoryList = new Callback<InventoryObject>() {
+        @Override
+        public void onResponse(Call<InventoryObject> call, Response<InventoryObject> response) {
+
+            loadingImageView.setVisibility(View.GONE);
+            emptyTextView.setText("");
+            emptyView.setVisibility(View.GONE);
+
+            if (!response.isSuccessful()) {
+                if (response.code() == 504) {
+
+                    emptyTextView.setText("Can't load data.\nCheck your network connection.");
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+
+            } else {
+                InventoryObject inventoryObject = response.body();
+
+                if (inventoryObject != null) {
+
+                    List<InventoryObject.DataBean> dataBeanList = inventoryObject.getData();
+                    if (dataBeanList != null) {
+                        if (dataBeanList.size() > 0) {
+                            adapter.addAll(dataBeanList);
+                            recyclerView.setAdapter(adapter);
+                        }
+                    }
+
+                }
+
+                if (adapter.isEmpty()) {
+
+                    emptyTextView.setText(getString(R.string.no_available_data));
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+        }
+
+        @Override
+        public void onFailure(Call<InventoryObject> call, Throwable t) {
+            NetworkLogUtility.logFailure(call, t);
+            if (!call.isCanceled()) {
+
+                loadingImageView.setVisibility(View.GONE);
+
+                if (NetworkUtility.isKnownException(t)) {
+
+                    emptyTextView.setText("Can't load data.\nCheck your network connection.");
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    };
+    String internetMessage;
+    InventoryListAdapter adapter;
+    int userId;
+
+    public InStockInventoryFragment() {
+    }
+
+    private void checkConnection() {
+        boolean isConnected = ConnectivityReceiver.isConnected();
+        showSnack(isConnected);
+    }
+
+    public static InStockInventoryFragment newInstance() {
+        InStockInventoryFragment fragment = new InStockInventoryFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static InStockInventoryFragment newInstance(Bundle bundle) {
+        InStockInventoryFragment fragment = new InStockInventoryFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private void showSnack(boolean isConnected) {
+        if (!isConnected) {
+            Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(internetMessage, font, 16), Snackbar.LENGTH_LONG).show();
+        }
+    }
+
+    @OnClick(R.id.floting_btn)
+    void addFloting(View view) {
+        getActivity().startActivity(new Intent(getActivity(), AddInventoryActivity.class));
+        getActivity().overridePendingTransition(R.anim.no_anim, R.anim.slide_out_up);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
+        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(accessToken));
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_inventory, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        internetMessage = getString(R.string.message_internet);
+        userId = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
+        loadingImageView.setVisibility(View.GONE);
+        font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+
+    @Override
+    public void onItemClick(int position, View view) {
+
+        if (ConnectivityReceiver.isConnected()) {
+            InventoryObject.DataBean inventoryDataBean = adapter.getItem(position);
+            if (inventoryDataBean != null) {
+                Intent intent = new Intent(getActivity(), AddInventoryActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("inventory", inventoryDataBean);
+                bundle.putBoolean("isFromInStock", true);
+                bundle.putBoolean("isFromUpdate", true);
+                intent.putExtras(bundle);
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.enter, R.anim.enter);
+            }
+        } else {
+            Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(internetMessage, font, 16), Snackbar.LENGTH_LONG).show();
+        }
+
+
+    }
+
+    @Override
+    public void onReloadClick() {
+
+    }
+
+    @Override
+    public void onNetworkConnectionChanged(boolean isConnected) {
+        showSnack(isConnected);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkConnection();
+        NorraNoApplication.getInstance().setConnectivityListener(this);
+        adapter.clear();
+        Call<InventoryObject> inventoryObjectCall = VMService.getInventory(userId, false);
+        C.add(inventoryObjectCall);
+        inventoryObjectCall.enqueue(getInventoryList);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new InventoryListAdapter(getActivity());
+        adapter.setOnReloadClickListener(this);
+        adapter.setOnItemClickListener(this);
+        recyclerView.setItemAnimator(new SlideInUpAnimator());
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,5 @@
+package com.norrano.videos.network;
+
+public interface OnItemClickListenerCustom {
+    void onChecked(Boolean isSelected, int position);
+}
