@@ -38,7 +38,7 @@ public class EndOfShowInventoryAdapter extends BaseAdapter<EndOfShowInventoryLis
         this.listener = listener;
         this.context=context;
         AccessToken token=NorraNoPrefs.getAccessToken(context);
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(token));
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(token));
 
     }
 

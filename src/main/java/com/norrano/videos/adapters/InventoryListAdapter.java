@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.norrano.videos.R;
 import com.norrano.videos.network.OnItemClickListenerCustom;
+import com.norrano.videos.network.VMService;
 import com.norrano.videos.network.models.InventoryObject;
 import com.norrano.videos.ui.LoadingImageView;
 
@@ -74,7 +75,7 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 		if (imageUrl != null) {
 			// The stored value is a file name joined onto the fixed image folder path, for example
 			// "a.png" becomes ".../InventoryImages/a.png".
-			imageUrl = "http://203.0.113.10:1072/VMAPI/InventoryImages/" + imageUrl;
+			imageUrl = VMService.BASE_URL_INVENTORY + imageUrl;
 			Picasso.with(context).load(imageUrl).placeholder(R.drawable.placeholder).into
 					(inventoryListHolder.img_inventory);
 		}

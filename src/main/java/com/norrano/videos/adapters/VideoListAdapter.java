@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.norrano.videos.R;
+import com.norrano.videos.network.VMService;
 import com.norrano.videos.network.models.response.VideoListObject;
 import com.norrano.videos.ui.LoadingImageView;
 
@@ -216,7 +217,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
         public void setUpThumbnail(ImageView imageView, VideoListObject.DataBean dataBean) {
             String name = dataBean.getThumbnailGuidName();
             // The thumbnail URL is this fixed base path followed by the GUID name from the item.
-            String path = "http://203.0.113.10:1072/ThumbnailImages/";
+            String path = VMService.BASE_IMG_URL;
             String fullName = path + name;
 
             if (!TextUtils.isEmpty(name)) {

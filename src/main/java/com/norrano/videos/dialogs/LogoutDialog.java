@@ -75,7 +75,7 @@ public class LogoutDialog extends DialogFragment {
     userId = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
 
     deliveryService = ServiceGenerator.createService(VMService.class,
-        "http://203.0.113.10:1072/VMAPI/");
+        VMService.BASE_URL);
     return view;
   }
 

@@ -177,7 +177,7 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
                     goalTermType=1;
             }
         });
-        deliveryService=ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/");
+        deliveryService=ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
         return view;
     }
 
@@ -256,7 +256,7 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
                 String Description=edt_descriptoin.getText().toString().trim();
                 String duration=edt_duration_number.getText().toString().trim();
                 Call<CommonResponse> call = deliveryService.postGoalData(GoalName,Description,durationText,Integer.parseInt(duration),goalTermType,userId,false);
-                C.add(call);
+                calls.add(call);
                 call.enqueue(getResponse);
 
             }

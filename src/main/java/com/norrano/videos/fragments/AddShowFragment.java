@@ -551,7 +551,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
     public void GetStateList() {
 
         Call<StateListResponse> call = vmService.getStateList();
-        C.add(call);
+        calls.add(call);
         call.enqueue(getStateList);
     }
 
@@ -561,7 +561,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
     public void GetVenueList() {
         int userId = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
         Call<VenueListResponse> call = vmService.getVenueList(userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getVenueListCallBack);
     }
 
@@ -605,7 +605,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
                 loadingImageView.setVisibility(View.VISIBLE);
                 Call<CommonResponse> call = vmService.postShowData(showId, show_name, description, city, state, venue, Integer.parseInt(capacity),
                         showDate, showTime, userId, venueId);
-                C.add(call);
+                calls.add(call);
                 call.enqueue(getResponse);
             }
         } else {
@@ -677,7 +677,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
 
         loadingImageView.setVisibility(View.GONE);
 
-        vmService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/");
+        vmService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
 
         // Date picker setup
         calendar = Calendar.getInstance();
@@ -802,7 +802,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Call<CommonResponse> call = vmService.deleteShow(showId);
-                    C.add(call);
+                    calls.add(call);
                     call.enqueue(getResponse);
                 }
             });

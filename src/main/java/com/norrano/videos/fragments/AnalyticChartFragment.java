@@ -289,7 +289,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         View rootView = inflater.inflate(R.layout.fragment_analytic_chart, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         fontTypeface = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
-        deliveryService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/");
+        deliveryService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
         txt_toolbar.setText(getResources().getString(R.string.analytics));
         cancel_action.setBackground(getResources().getDrawable(R.drawable.cancel));
         img_detail.setBackground(getResources().getDrawable(R.drawable.details));

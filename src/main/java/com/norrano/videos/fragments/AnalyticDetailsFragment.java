@@ -125,7 +125,7 @@ public class AnalyticDetailsFragment extends BaseFragment implements Connectivit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/",
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL,
                 new AuthorizedNetworkInterceptor(accessToken));
 
     }
@@ -181,11 +181,11 @@ public class AnalyticDetailsFragment extends BaseFragment implements Connectivit
         show_time.setText(showTime);
 
         Call<EndOfShowInventoryListObject> inventoryCall = VMService.getInventoryByShowId(showId);
-        C.add(inventoryCall);
+        calls.add(inventoryCall);
         inventoryCall.enqueue(getResponse);
 
         Call<EndOfShowExpenseListObject> expenseCall= VMService.getExpenseByShowId(showId);
-        C.add(expenseCall);
+        calls.add(expenseCall);
         expenseCall.enqueue(getExpense);
 
         return rootView;

@@ -107,7 +107,7 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
     public void onCreate(Bundle argBundle) {
         super.onCreate(argBundle);
         final AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/"
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL
                 , new AuthorizedNetworkInterceptor(accessToken));
     }
 
@@ -168,7 +168,7 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
         spacedDate = outputFormat1.format(date);
         adapter.clear();
         Call<ShowListObject> listProfileCall = VMService.getShowData(userId);
-        C.add(listProfileCall);
+        calls.add(listProfileCall);
         listProfileCall.enqueue(getShowListWithdate);
         loadingImageView.setVisibility(View.VISIBLE);
 
@@ -176,7 +176,7 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
 
     public void getListApi(){
         Call<ShowListObject> listProfileCall = VMService.getShowData(userId);
-        C.add(listProfileCall);
+        calls.add(listProfileCall);
         listProfileCall.enqueue(getShowDataList);
         loadingImageView.setVisibility(View.VISIBLE);
 

@@ -111,7 +111,7 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(accessToken));
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(accessToken));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
     public void getListApi() {
         loadingImageView.setVisibility(View.VISIBLE);
         Call<ShowListObject> call = VMService.getShowData(userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getShowDataList);
     }
 
@@ -219,7 +219,7 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
         spacedDate = spaceDateFormatter.format(date);
         showListAdapter.clear();
         Call<ShowListObject> call = VMService.getShowData(userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getShowListWithdate);
         loadingImageView.setVisibility(View.VISIBLE);
     }

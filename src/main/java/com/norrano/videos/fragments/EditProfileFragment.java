@@ -191,7 +191,7 @@ public class EditProfileFragment extends BaseFragment {
         mobile_no_tv.setText(NorraNoPrefs.getAuthorizedUser(getActivity()).getMobile());
         emailEditText.setText(NorraNoPrefs.getAuthorizedUser(getActivity()).getEmailID());
 
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/");
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
 
         return rootView;
     }
@@ -331,7 +331,7 @@ public class EditProfileFragment extends BaseFragment {
                 int userid = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
                 System.out.print(firstName + lastName);
                 Call<CommonResponse> call = VMService.updateUserProfile(userid, email, firstName, lastName, cntryCode, strfull_name_et);
-                C.add(call);
+                calls.add(call);
                 call.enqueue(getUpdateResponse);
             }
         } else {

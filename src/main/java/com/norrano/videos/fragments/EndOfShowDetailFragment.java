@@ -199,12 +199,12 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         rootView = inflater.inflate(R.layout.fragment_end_of_show_detail, container, false);
 
         deliveryService = ServiceGenerator.createService(VMService.class,
-                "http://203.0.113.10:1072/VMAPI/");
+                VMService.BASE_URL);
         ButterKnife.bind(this, rootView);
         userId = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
 
         Call<ShowListObject> call = deliveryService.getShowData(userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getShowDataList);
 
         loadingImageView.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
                 totalPriceText = total_price.getText().toString().replace(getResources().getString(R.string.currenecy), "");
                 Call<CommonResponse> call = deliveryService.showTicketData(showId, Integer.parseInt(attendCountInput), Integer.parseInt(ticketCountInput), Double.valueOf(price), userId);
 
-                C.add(call);
+                calls.add(call);
                 call.enqueue(setShowTicketResponse);
 
                 loadingImageView.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
             selectedShow = (ShowListObject.DataBean) args.get("showList");
             showId = selectedShow.getShowId();
             Call<ShowOffListObject> call = deliveryService.getShowOff(showId);
-            C.add(call);
+            calls.add(call);
             call.enqueue(getResponse);
 
         }

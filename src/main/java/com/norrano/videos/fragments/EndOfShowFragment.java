@@ -260,7 +260,7 @@ public class EndOfShowFragment extends BaseFragment implements BaseAdapter.OnIte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessToken token = NorraNoPrefs.getAccessToken(this.getActivity());
-        this.VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(token));
+        this.VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(token));
 
 
     }
@@ -328,14 +328,14 @@ public class EndOfShowFragment extends BaseFragment implements BaseAdapter.OnIte
         selectedDateSpaced = new SimpleDateFormat("dd MMM yyyy").format(date);
         adapter.clear();
         Call<ShowListObject> getShowData = VMService.getShowData(userId);
-        C.add(getShowData);
+        calls.add(getShowData);
         getShowData.enqueue(getShowListWithdate);
         loadingImageView.setVisibility(View.VISIBLE);
     }
 
     public void getListApi() {
         Call<ShowListObject> getShowData = VMService.getShowData(userId);
-        C.add(getShowData);
+        calls.add(getShowData);
         getShowData.enqueue(getShowDataList);
         loadingImageView.setVisibility(View.VISIBLE);
     }

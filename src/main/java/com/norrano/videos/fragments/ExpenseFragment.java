@@ -112,7 +112,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
         VMService = VMService;
         VMService = ServiceGenerator.createService(com.norrano.videos.network.VMService.class,
-                "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(accessToken));
+                VMService.BASE_URL, new AuthorizedNetworkInterceptor(accessToken));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
                                 public void onClick(DialogInterface arg0, int arg1) {
                                     prices.clear();
                                     Call<CommonResponse> Delete = VMService.deleteExpense(expensesId);
-                                    C.add(Delete);
+                                    calls.add(Delete);
                                     Delete.enqueue(saveData);
                                     loadingImageView.setVisibility(View.VISIBLE);
                                 }
@@ -300,7 +300,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
                         String priceTokenized = total_price.getText().toString().replace(getResources().getString(R.string.currenecy), "");
                         prices.clear();
                         Call<CommonResponse> request = VMService.saveShowExpense(showId, typeId, nameed, Integer.parseInt(qunatityed), Double.valueOf(priceTokenized), userId);
-                        C.add(request);
+                        calls.add(request);
                         request.enqueue(saveData);
 
                     }
@@ -403,7 +403,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
         expenseAdapter.clear();
         loadingImageView.setVisibility(View.VISIBLE);
         Call<EndOfShowExpenseListObject> request = VMService.getExpenseByShowId(showId);
-        C.add(request);
+        calls.add(request);
         request.enqueue(getResponse);
     }
 

@@ -138,7 +138,7 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
-        deliveryService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/");
+        deliveryService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
             if (validation()) {
                 loadingImageView.setVisibility(View.VISIBLE);
                 Call<ForgotPasswordData> call = deliveryService.getForgotPassword(emailEditText.getText().toString(),emailEditText.getText().toString());
-                C.add(call);
+                calls.add(call);
                 call.enqueue(getForgotPwdCallBack);
             }
         } else {

@@ -169,7 +169,7 @@ public class InStockInventoryFragment extends BaseFragment implements BaseAdapte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(accessToken));
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(accessToken));
     }
 
 
@@ -232,7 +232,7 @@ public class InStockInventoryFragment extends BaseFragment implements BaseAdapte
         NorraNoApplication.getInstance().setConnectivityListener(this);
         adapter.clear();
         Call<InventoryObject> inventoryObjectCall = VMService.getInventory(userId, false);
-        C.add(inventoryObjectCall);
+        calls.add(inventoryObjectCall);
         inventoryObjectCall.enqueue(getInventoryList);
 
     }

@@ -179,7 +179,7 @@ public class InterviewFragment extends BaseFragment implements
         isLoading = true;
         currentPage += 1;
         Call<VideoListObject> call = VMService.getVideoList(categoryId, currentPage, userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getVideoListFirstFetchCallBack);
     }
 
@@ -190,7 +190,7 @@ public class InterviewFragment extends BaseFragment implements
 
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
         VMService = ServiceGenerator.
-                createService(VMService.class, "http://203.0.113.10:1072/VMAPI/",
+                createService(VMService.class, VMService.BASE_URL,
                         new AuthorizedNetworkInterceptor(accessToken));
 
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
@@ -252,7 +252,7 @@ public class InterviewFragment extends BaseFragment implements
     @Override
     public void onReloadClick() {
         Call<VideoListObject> call = VMService.getVideoList(categoryId, currentPage, userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getVideoListFirstFetchCallBack);
     }
 
@@ -290,7 +290,7 @@ public class InterviewFragment extends BaseFragment implements
 
         if (NetworkUtility.isNetworkAvailable(getContext())) {
             Call<VideoListObject> call = VMService.getVideoList(categoryId, currentPage, userId);
-            C.add(call);
+            calls.add(call);
             call.enqueue(getVideoListFirstFetchCallBack);
         }
         else {

@@ -159,7 +159,7 @@ public class LoginFragment extends BaseFragment implements ConnectivityReceiver.
                 String password = passwordEditText.getText().toString();
                 notificationToken = NorraNoPrefs.getNotificationToken(getActivity());
                 Call<LoginDataEnvelope> loginCall = deliveryService.doUserLogin(userName, null, null, false, null, true, false, password, notificationToken.getAccessToken(), 1);
-                C.add(loginCall);
+                calls.add(loginCall);
                 loginCall.enqueue(getLoginCallBack);
             }
         }
@@ -201,7 +201,7 @@ public class LoginFragment extends BaseFragment implements ConnectivityReceiver.
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        deliveryService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/");
+        deliveryService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
     }
 

@@ -151,7 +151,7 @@ public class OutOfStockInventoryFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         final AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
         VMService = ServiceGenerator.createService(
-                com.norrano.videos.network.VMService.class, "http://203.0.113.10:1072/VMAPI/",
+                com.norrano.videos.network.VMService.class, VMService.BASE_URL,
                 new AuthorizedNetworkInterceptor(accessToken));
     }
 
@@ -211,7 +211,7 @@ public class OutOfStockInventoryFragment extends BaseFragment
         NorraNoApplication.getInstance().setConnectivityListener(this);
         inventoryAdapter.clear();
         Call<InventoryObject> getInventory = VMService.getInventory(userId, true);
-        C.add(getInventory);
+        calls.add(getInventory);
         getInventory.enqueue(getInventoryList);
     }
 

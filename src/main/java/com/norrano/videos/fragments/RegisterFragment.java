@@ -204,7 +204,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
         return isFormValid;
     }
 
-    @OnClick(R.id.register_bt)
+    @OnClick(R.id.register_btn)
     public void onRegisterButtonClicked(View v) {
         if (ConnectivityReceiver.isConnected()){
             if (validation()){
@@ -217,7 +217,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
                 notificationToken = NorraNoPrefs.getNotificationToken(getActivity());
 
                 Call<RegisterObject> getRegisterObjectList = VMService.registerUser(firstName, lastName, mobile_no,email, password,countryCode,confPassword, notificationToken.getAccessToken(),1);
-                C.add(getRegisterObjectList);
+                calls.add(getRegisterObjectList);
                 getRegisterObjectList.enqueue(getVideoList);
 
             }
@@ -226,7 +226,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
         }
     }
 
-    @OnClick(R.id.already_account_bt)
+    @OnClick(R.id.already_account)
     public void onAlreadyAccountButtonClicked(View view) {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
@@ -345,7 +345,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         deliveryService = ServiceGenerator.createService(
-                VMService.class, "http://203.0.113.10:1072/VMAPI/");
+                VMService.class, VMService.BASE_URL);
 
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
 
@@ -358,7 +358,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
         internetMessage = getString(R.string.message_internet);
 
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/",
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL,
                 new AuthorizedNetworkInterceptor(accessToken));
         relative_tool.setVisibility(View.GONE);
         return view;

@@ -93,7 +93,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
         super.onCreate(savedInstanceState);
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
         VMService = VMService;
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(accessToken));
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(accessToken));
 
     }
 
@@ -118,7 +118,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
 
     public void ApiCall() {
         Call<GoalListObject> call = VMService.getGoalData(userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getGoalResponse);
     }
 
@@ -144,7 +144,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
                 goalId = shortTermGoals.get(position).getGoalId();
                 System.out.print(goalId);
                 Call<CommonResponse> call = VMService.setGoalChecked(goalId);
-                C.add(call);
+                calls.add(call);
                 call.enqueue(setGoalChecked);
             }
         }

@@ -87,7 +87,7 @@ public class ShowsFragment extends BaseFragment implements BaseAdapter.OnItemCli
 
     public void getListApi() {
         Call<ShowListObject> call = VMService.getShowData(userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getShowDataList);
         loadingImageView.setVisibility(View.VISIBLE);
     }
@@ -97,7 +97,7 @@ public class ShowsFragment extends BaseFragment implements BaseAdapter.OnItemCli
         super.onCreate(savedInstanceState);
 
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.1:1072/VMAPI/",
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL,
                 new AuthorizedNetworkInterceptor(accessToken));
     }
 

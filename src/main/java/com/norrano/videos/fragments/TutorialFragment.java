@@ -156,7 +156,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
         isLoading = true;
         currentPage += 1;
         Call<VideoListObject> call = VMService.getVideoList(itemsPerPage, currentPage, userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getVideoListFirstFetchCallBack);
     }
 
@@ -193,7 +193,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
     @Override
     public void onReloadClick() {
         Call<VideoListObject> call = VMService.getVideoList(itemsPerPage, currentPage, userId);
-        C.add(call);
+        calls.add(call);
         call.enqueue(getVideoListFirstFetchCallBack);
     }
 
@@ -201,7 +201,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.1:1072/VMAPI/",
+        VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL,
                 new AuthorizedNetworkInterceptor(accessToken));
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
 
@@ -263,7 +263,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
         boolean isNetworkAvailable = NetworkUtility.isNetworkAvailable(getContext());
         if (isNetworkAvailable) {
             Call<VideoListObject> call = VMService.getVideoList(itemsPerPage, currentPage, userId);
-            C.add(call);
+            calls.add(call);
             call.enqueue(getVideoListFirstFetchCallBack);
         } else {
             loadingImageView.setVisibility(View.GONE);

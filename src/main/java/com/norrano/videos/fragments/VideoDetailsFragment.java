@@ -467,11 +467,11 @@ public class VideoDetailsFragment extends BaseFragment {
         // Reads the video passed in the arguments and builds its stream URL.
         if (getArguments() != null) {
             video = (VideoListObject.DataBean) getArguments().get("video");
-            videoUrl = "http://203.0.113.10:1072/UploadedVideo/" + video.getVideoGuidName();
+            videoUrl = VMService.BASE_VIDEO_URL + video.getVideoGuidName();
             videoId = video.getVideoID();
         }
 
-        VMServiceApi = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(NorraNoPrefs.getAccessToken(getActivity())));
+        VMServiceApi = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(NorraNoPrefs.getAccessToken(getActivity())));
         setHasOptionsMenu(true);
 
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
@@ -494,7 +494,7 @@ public class VideoDetailsFragment extends BaseFragment {
         exoSeekBar.setThumbTintList(ColorStateList.valueOf(getResources().getColor(R.color.accent)));
         exoSeekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.MULTIPLY));
         Call<CommonResponse> callSetView = VMServiceApi.setVideoViews(videoId);
-        C.add(callSetView);
+        calls.add(callSetView);
         callSetView.enqueue(setShow);
 
         return view;

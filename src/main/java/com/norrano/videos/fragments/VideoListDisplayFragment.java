@@ -214,7 +214,7 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
     isLoading = true;
     currentPage += 1;
     Call<VideoListObject> call = VMService.getVideoList(activityId, currentPage, userId);
-    C.add(call);
+    calls.add(call);
     call.enqueue(getVideoListNextFetchCallBack);
   }
 
@@ -224,14 +224,14 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
 
   public void ApiCallForVideo() {
     Call<VideoListObject> call = VMService.getVideoList(activityId, currentPage, userId);
-    C.add(call);
+    calls.add(call);
     call.enqueue(getVideoListFirstFetchCallBack);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-    VMService = ServiceGenerator.createService(VMService.class, "http://203.0.113.10:1072/VMAPI/", new AuthorizedNetworkInterceptor(accessToken));
+    VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(accessToken));
 
     font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
   }

@@ -49,14 +49,17 @@ import retrofit2.http.Query;
  */
 public interface VMService {
 
-    String BASE_URL = "http://203.0.113.10:1072/VMAPI/";
+    /**
+     * The server's address: the system property norrano.api when set, the given address otherwise.
+     */
+    String IMG_URL = System.getProperty("norrano.api", "http://203.0.113.10:1072/");
+    String BASE_URL = IMG_URL + "VMAPI/";
 
-    String IMG_URL = "http://203.0.113.10:1072/";
-    String BASE_IMG_URL = "http://203.0.113.10:1072/ThumbnailImages/";
-    String BASE_NOTIFICATION_IMAGE_URL = "http://203.0.113.10:1072/VMAPI/NotificationImage/";
-    String BASE_URL_INVENTORY = "http://203.0.113.10:1072/VMAPI/InventoryImages/";
+    String BASE_IMG_URL = IMG_URL + "ThumbnailImages/";
+    String BASE_NOTIFICATION_IMAGE_URL = BASE_URL + "NotificationImage/";
+    String BASE_URL_INVENTORY = BASE_URL + "InventoryImages/";
 
-    String BASE_VIDEO_URL = "http://203.0.113.10:1072/UploadedVideo/";
+    String BASE_VIDEO_URL = IMG_URL + "UploadedVideo/";
 
     /**
      * Method to get available categories

@@ -1,0 +1,83 @@
+package com.norrano.videos;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.R;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import norrano.backend.Backend;
+
+/**
+ * What the tests share: one backend stand-in for the whole run, which the app's norrano.api
+ * setting points at, and waits for its answers on the main looper.
+ */
+public final class Screens {
+
+    public static final Backend backend = start();
+
+    private Screens() {
+    }
+
+    /** The tests' application (robolectric.properties): the stand-in is up before the app reads its address. */
+    public static class App extends NorraNoApplication {
+        @Override
+        public void onCreate() {
+            backend.getRequestCount();
+            super.onCreate();
+        }
+    }
+
+    private static Backend start() {
+        try {
+            Backend backend = new Backend(0);
+            System.setProperty("norrano.api", backend.url());
+            return backend;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as the backend's answers come in. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the snackbar shown, or null. */
+    public static String snackbar(Activity activity) {
+        View view = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

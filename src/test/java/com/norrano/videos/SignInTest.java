@@ -1,0 +1,122 @@
+package com.norrano.videos;
+
+import static com.norrano.videos.Screens.backend;
+import static com.norrano.videos.Screens.click;
+import static com.norrano.videos.Screens.nextStarted;
+import static com.norrano.videos.Screens.snackbar;
+import static com.norrano.videos.Screens.type;
+import static com.norrano.videos.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.norrano.videos.activities.ForgotPasswordActivity;
+import com.norrano.videos.activities.LoginActivity;
+import com.norrano.videos.activities.MainActivity;
+import com.norrano.videos.activities.RegisterActivity;
+import com.norrano.videos.network.ServiceGenerator;
+import com.norrano.videos.network.VMService;
+import com.norrano.videos.prefs.NorraNoPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static void register(String email) throws IOException {
+        ServiceGenerator.createService(VMService.class, VMService.BASE_URL)
+                .registerUser("Ann", "Lee", "5551234567", email, "secret1", "+1", "secret1", "device", 1)
+                .execute();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void assertOpened(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void registerANewUserThenTheLoginScreen() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.no_account_signup_tv);
+        Intent intent = nextStarted(login);
+        assertOpened(RegisterActivity.class, intent);
+
+        Activity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        type(activity, R.id.full_name_tv, "Ann Lee");
+        type(activity, R.id.email_et, "new@example.com");
+        type(activity, R.id.mobile_no_tv, "5551234567");
+        type(activity, R.id.password_et, "secret1");
+        type(activity, R.id.conf_password_et, "secret2");
+        int requests = backend.getRequestCount();
+        click(activity, R.id.register_btn);
+        assertEquals(activity.getString(R.string.confirem_password_missmatch), text(activity, R.id.error_conf_password_tv));
+        assertEquals(requests, backend.getRequestCount());
+
+        type(activity, R.id.conf_password_et, "secret1");
+        click(activity, R.id.register_btn);
+        waitUntil(() -> snackbar(activity) != null);
+        assertEquals("Registration successful, please log in", snackbar(activity));
+        assertOpened(LoginActivity.class, nextStarted(activity));
+    }
+
+    @Test
+    public void logInSavesTheUserAndOpensTheMainScreen() throws IOException {
+        register("ann@example.com");
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.email_et, "ann@example.com");
+        type(activity, R.id.password_et, "secret1");
+        click(activity, R.id.login_btn);
+        waitUntil(() -> NorraNoPrefs.getAuthorizedUser(activity) != null);
+        assertEquals("ann@example.com", NorraNoPrefs.getAuthorizedUser(activity).getEmailID());
+        assertOpened(MainActivity.class, nextStarted(activity));
+    }
+
+    @Test
+    public void logInWithAWrongPasswordShowsTheServersMessage() throws IOException {
+        register("bob@example.com");
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.email_et, "bob@example.com");
+        type(activity, R.id.password_et, "wrong12");
+        click(activity, R.id.login_btn);
+        waitUntil(() -> snackbar(activity) != null);
+        assertEquals("Invalid email or password", snackbar(activity));
+        assertNull(NorraNoPrefs.getAuthorizedUser(activity));
+    }
+
+    @Test
+    public void logInWithAnEmptyEmailShowsItsErrorAndSendsNothing() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.password_et, "secret1");
+        int requests = backend.getRequestCount();
+        click(activity, R.id.login_btn);
+        assertEquals(activity.getString(R.string.enter_valid_email), text(activity, R.id.error_email_tv));
+        assertEquals(requests, backend.getRequestCount());
+    }
+
+    @Test
+    public void forgotPasswordAnswersFromWhetherTheEmailIsRegistered() throws IOException {
+        register("cy@example.com");
+        Activity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(activity, R.id.email_et, "cy@example.com");
+        click(activity, R.id.ok_forgot_password_btn);
+        waitUntil(() -> snackbar(activity) != null);
+        assertEquals("Password reset instructions were sent to cy@example.com", snackbar(activity));
+
+        Activity unknown = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(unknown, R.id.email_et, "nobody@example.com");
+        click(unknown, R.id.ok_forgot_password_btn);
+        waitUntil(() -> snackbar(unknown) != null);
+        assertEquals("No account is registered with nobody@example.com", snackbar(unknown));
+    }
+}
