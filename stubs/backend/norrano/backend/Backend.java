@@ -28,15 +28,17 @@ public class Backend {
 
     private final HttpServer server;
     private final Map<String, Function<Map<String, String>, Map<String, Object>>> endpoints = new HashMap<>();
-    /** Users by email, in the shape of the app's LoginData. */
-    private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
-    private final Map<String, String> passwords = new HashMap<>();
+    /** Users by id, in the shape of the app's LoginData. */
+    private final Map<Integer, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Map<Integer, String> passwords = new HashMap<>();
     private int requestCount;
 
     public Backend(int port) throws IOException {
         endpoints.put("api/LoginAPI", this::login);
         endpoints.put("api/RegisterAPI", this::register);
         endpoints.put("api/LoginAPI/ForgotPassword", this::forgotPassword);
+        endpoints.put("api/LoginAPI/Logout", this::logout);
+        endpoints.put("api/ProfileAPI", this::updateProfile);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
         server.start();
@@ -95,42 +97,69 @@ public class Backend {
         return answer;
     }
 
-    private static String email(String email) {
-        return email == null ? "" : email.trim().toLowerCase();
+    private Map<String, Object> userByEmail(String email) {
+        String key = email == null ? "" : email.trim().toLowerCase();
+        for (Map<String, Object> user : users.values()) {
+            if (user.get("EmailID").equals(key)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> userById(String userId) {
+        return users.get(Integer.valueOf(userId));
     }
 
     private Map<String, Object> login(Map<String, String> fields) {
-        String email = email(fields.get("emailId"));
-        Map<String, Object> user = users.get(email);
-        if (user == null || !passwords.get(email).equals(fields.get("Password"))) {
+        Map<String, Object> user = userByEmail(fields.get("emailId"));
+        if (user == null || !passwords.get(user.get("UserId")).equals(fields.get("Password"))) {
             return answer(false, "Invalid email or password", new ArrayList<>());
         }
         return answer(true, "Login successful", new ArrayList<>(Collections.singletonList(user)));
     }
 
     private Map<String, Object> register(Map<String, String> fields) {
-        String email = email(fields.get("EmailID"));
-        if (users.containsKey(email)) {
+        if (userByEmail(fields.get("EmailID")) != null) {
             return answer(false, "This email is already registered", new ArrayList<>());
         }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("UserId", users.size() + 1);
-        user.put("EmailID", email);
-        user.put("FirstName", fields.get("FirstName"));
-        user.put("LastName", fields.get("LastName"));
-        user.put("MobileCountryCode", fields.get("MobileCountryCode"));
-        user.put("Mobile", fields.get("Mobile"));
         user.put("IsEMailUser", true);
         user.put("PointsEarned", 0);
-        users.put(email, user);
-        passwords.put(email, fields.get("Password"));
+        setProfile(user, fields);
+        users.put((Integer) user.get("UserId"), user);
+        passwords.put((Integer) user.get("UserId"), fields.get("Password"));
         return answer(true, "Registration successful, please log in", new ArrayList<>(Collections.singletonList(user)));
     }
 
+    private static void setProfile(Map<String, Object> user, Map<String, String> fields) {
+        user.put("EmailID", fields.get("EmailID").trim().toLowerCase());
+        for (String field : new String[]{"FirstName", "LastName", "MobileCountryCode", "Mobile"}) {
+            user.put(field, fields.get(field));
+        }
+    }
+
     private Map<String, Object> forgotPassword(Map<String, String> fields) {
-        String email = email(fields.get("Email"));
-        return users.containsKey(email)
+        String email = fields.get("Email");
+        return userByEmail(email) != null
                 ? answer(true, "Password reset instructions were sent to " + email, new ArrayList<>())
                 : answer(false, "No account is registered with " + email, new ArrayList<>());
+    }
+
+    private Map<String, Object> updateProfile(Map<String, String> fields) {
+        Map<String, Object> user = userById(fields.get("UserId"));
+        Map<String, Object> owner = userByEmail(fields.get("EmailID"));
+        if (user == null || (owner != null && owner != user)) {
+            return answer(false, user == null ? "No such user" : "This email is already registered", null);
+        }
+        setProfile(user, fields);
+        return answer(true, "Profile updated", null);
+    }
+
+    private Map<String, Object> logout(Map<String, String> fields) {
+        return userById(fields.get("UserId")) == null
+                ? answer(false, "No such user", null)
+                : answer(true, "Logged out", null);
     }
 }

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.R;
 import android.view.View;
 import android.widget.TextView;
+
+import com.norrano.videos.network.ServiceGenerator;
+import com.norrano.videos.network.VMService;
+import com.norrano.videos.network.models.response.LoginDataEnvelope;
+import com.norrano.videos.prefs.NorraNoPrefs;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -60,6 +66,16 @@ public final class Screens {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Registers the user through the app's API, then signs in as LoginFragment does. */
+    public static void signIn(Context context, String email) throws IOException {
+        VMService service = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
+        service.registerUser("Ann", "Lee", "5551234567", email, "secret1", "+1", "secret1", "device", 1).execute();
+        LoginDataEnvelope login = service.doUserLogin(email, null, null, false, null, true, false, "secret1", "device", 1)
+                .execute().body();
+        NorraNoPrefs.saveAuthorizedUser(context, login.getData().get(0));
+        NorraNoPrefs.setIsLogin(context, true);
     }
 
     public static void type(Activity activity, int id, String text) {

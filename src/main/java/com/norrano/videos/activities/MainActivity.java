@@ -1,9 +1,56 @@
 package com.norrano.videos.activities;
 
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+import com.norrano.videos.R;
+import com.norrano.videos.dialogs.LogoutDialog;
+import com.norrano.videos.fragments.ProfileFragment;
 
 /**
- * The signed-in start; its screens come with the main screen's issue.
+ * The signed-in start: a navigation drawer over the top-level screens. Each screen sets its own
+ * toolbar, whose home button opens the drawer.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    private DrawerLayout drawerLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        if (savedInstanceState == null) {
+            onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_profile));
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawers();
+        if (item.getItemId() == R.id.nav_logout) {
+            LogoutDialog.newInstance().show(getFragmentManager(), "Logout");
+            return false;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_content, ProfileFragment.newInstance())
+                .commit();
+        item.setChecked(true);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            drawerLayout.openDrawer(GravityCompat.START);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 }

@@ -72,7 +72,7 @@ public class EndOfShowExpense extends BaseAdapter<EndOfShowExpenseListObject.Dat
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -85,12 +85,12 @@ public class EndOfShowExpense extends BaseAdapter<EndOfShowExpenseListObject.Dat
     }
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
 
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CategoryViewHolder h = (CategoryViewHolder) holder;
         final EndOfShowExpenseListObject.DataBean item = getItem(position);
         h.edt_item.setText(item.getItem_name());
@@ -111,7 +111,7 @@ public class EndOfShowExpense extends BaseAdapter<EndOfShowExpenseListObject.Dat
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
 
 
         View v = LayoutInflater.from(parent.getContext())
@@ -138,12 +138,12 @@ public class EndOfShowExpense extends BaseAdapter<EndOfShowExpenseListObject.Dat
     }
 
     @Override
-    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
         this.footerViewHolder = (FooterViewHolder) holder;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_footer, parent, false);
         FooterViewHolder viewHolder = new FooterViewHolder(view);

@@ -78,7 +78,7 @@ public class EndOfShowInventoryAdapter extends BaseAdapter<EndOfShowInventoryLis
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -91,12 +91,12 @@ public class EndOfShowInventoryAdapter extends BaseAdapter<EndOfShowInventoryLis
     }
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
 
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CategoryViewHolder h = (CategoryViewHolder) holder;
         final EndOfShowInventoryListObject.DataBean item = getItem(position);
         h.edt_item.setText(String.valueOf(item.getInvenoryName()));
@@ -117,7 +117,7 @@ public class EndOfShowInventoryAdapter extends BaseAdapter<EndOfShowInventoryLis
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
 
 
         View v = LayoutInflater.from(parent.getContext())
@@ -144,12 +144,12 @@ public class EndOfShowInventoryAdapter extends BaseAdapter<EndOfShowInventoryLis
     }
 
     @Override
-    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
         this.footerViewHolder = (FooterViewHolder) holder;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_footer, parent, false);
         FooterViewHolder viewHolder = new FooterViewHolder(view);

@@ -42,8 +42,8 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 	}
 
 	@Override
-	protected void showLoading() {
-		// The footer holder exists only after attachFooter has run, so calls made before it is
+	protected void showFooterLoading() {
+		// The footer holder exists only after bindFooterViewHolder has run, so calls made before it is
 		// bound are ignored.
 		if (footerViewHolder != null) {
 			footerViewHolder.errorRelativeLayout.setVisibility(View.GONE);
@@ -52,12 +52,12 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 	}
 
 	@Override
-	protected void bindHeader(RecyclerView.ViewHolder holder) {
+	protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
 
 	}
 
 	@Override
-	protected void bindItem(RecyclerView.ViewHolder holder, int position) {
+	protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cast holds because items of view type 1 are built by createItemViewHolder as
 		// InventoryList.
 		InventoryList inventoryListHolder = (InventoryList) holder;
@@ -85,7 +85,7 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 	@Override
 	public void addFooter() {
 		// Only the flag is set; getItemViewType then treats the last position as the footer.
-		footerAdded = true;
+		hasFooter = true;
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 				// The position is read at click time because it can shift after binding;
 				// NO_POSITION means the row is being removed.
 				int position = holder.getAdapterPosition();
-				if (position != RecyclerView.NO_POSITION && itemClickListener != null) {
-					itemClickListener.onItemClick(position, holder.itemView);
+				if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
+					onItemClickListener.onItemClick(position, holder.itemView);
 				}
 			}
 		});
@@ -108,7 +108,7 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 	}
 
 	@Override
-	protected void showError() {
+	protected void showFooterError() {
 		if (footerViewHolder != null) {
 			footerViewHolder.loadingFrameLayout.setVisibility(View.GONE);
 			footerViewHolder.errorRelativeLayout.setVisibility(View.VISIBLE);
@@ -117,8 +117,8 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 	}
 
 	@Override
-	protected void attachFooter(RecyclerView.ViewHolder holder) {
-		// The holder is kept so showLoading and showError can switch its panels later.
+	protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
+		// The holder is kept so showFooterLoading and showFooterError can switch its panels later.
 		footerViewHolder = (FooterViewHolder) holder;
 	}
 
@@ -128,13 +128,13 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 		FooterViewHolder holder = new FooterViewHolder(view);
 
 		// The footer starts with loading hidden, which leaves the error panel as the layout sets
-		// it until showLoading is called.
+		// it until showFooterLoading is called.
 		holder.loadingFrameLayout.setVisibility(View.GONE);
 		holder.reloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (reloadClickListener != null) {
-					reloadClickListener.onReloadClick();
+				if (onReloadClickListener != null) {
+					onReloadClickListener.onReloadClick();
 				}
 			}
 		});
@@ -145,7 +145,7 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 	@Override
 	public int getItemViewType(int position) {
 		// 2 = footer, 1 = regular item
-		return !(!isLastPosition(position) || !footerAdded) ? 2 : 1;
+		return !(!isLastPosition(position) || !hasFooter) ? 2 : 1;
 	}
 
 	/**

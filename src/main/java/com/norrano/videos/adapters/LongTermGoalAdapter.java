@@ -39,7 +39,7 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	}
 
 	@Override
-	protected void showLoading() {
+	protected void showFooterLoading() {
 		if (footerViewHolder != null) {
 			footerViewHolder.errorRelativeLayout.setVisibility(View.GONE);
 			footerViewHolder.loadingFrameLayout.setVisibility(View.VISIBLE);
@@ -47,12 +47,12 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	}
 
 	@Override
-	protected void bindHeader(RecyclerView.ViewHolder holder) {
+	protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
 
 	}
 
 	@Override
-	protected void bindItem(RecyclerView.ViewHolder holder, final int position) {
+	protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		GoalListHolder goalListHolder = (GoalListHolder) holder;
 		GoalListObject.DataBean jb = this.getItem(position);
 		// Rows are set visible on each bind because recycled views may carry an earlier
@@ -87,7 +87,7 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	public void addFooter() {
 		// Unlike the inventory adapter, an empty DataBean is appended so the last position, shown
 		// as the footer, has an item behind it.
-		footerAdded = true;
+		hasFooter = true;
 		add(new GoalListObject.DataBean());
 	}
 
@@ -102,8 +102,8 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 				// The position is read at click time; NO_POSITION means the row is no longer in
 				// the adapter.
 				int position = holder.getAdapterPosition();
-				if (position != RecyclerView.NO_POSITION && itemClickListener != null) {
-					itemClickListener.onItemClick(position, holder.itemView);
+				if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
+					onItemClickListener.onItemClick(position, holder.itemView);
 				}
 			}
 		});
@@ -111,7 +111,7 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	}
 
 	@Override
-	protected void showError() {
+	protected void showFooterError() {
 		if (footerViewHolder != null) {
 			footerViewHolder.loadingFrameLayout.setVisibility(View.GONE);
 			footerViewHolder.errorRelativeLayout.setVisibility(View.VISIBLE);
@@ -120,8 +120,8 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	}
 
 	@Override
-	protected void attachFooter(RecyclerView.ViewHolder holder) {
-		// Kept so showLoading and showError can switch the footer panels later.
+	protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
+		// Kept so showFooterLoading and showFooterError can switch the footer panels later.
 		footerViewHolder = (FooterViewHolder) holder;
 	}
 
@@ -129,13 +129,13 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
 		FooterViewHolder holder = new FooterViewHolder(view);
-		// Loading starts hidden until showLoading is called.
+		// Loading starts hidden until showFooterLoading is called.
 		holder.loadingFrameLayout.setVisibility(View.GONE);
 		holder.reloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (reloadClickListener != null) {
-					reloadClickListener.onReloadClick();
+				if (onReloadClickListener != null) {
+					onReloadClickListener.onReloadClick();
 				}
 			}
 		});
@@ -146,7 +146,7 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	@Override
 	public int getItemViewType(int position) {
 		// 2 = footer, 1 = regular item
-		return !(!isLastPosition(position) || !footerAdded) ? 2 : 1;
+		return !(!isLastPosition(position) || !hasFooter) ? 2 : 1;
 	}
 
 	public static class FooterViewHolder extends RecyclerView.ViewHolder {

@@ -58,8 +58,8 @@ public class ShortTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
                 // NO_POSITION occurs while the holder is being removed or the layout is pending;
                 // the click is dropped then.
                 if (position != RecyclerView.NO_POSITION) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(position, holder.itemView);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(position, holder.itemView);
                     }
                 }
             }
@@ -110,13 +110,13 @@ public class ShortTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer,
                 parent, false);
         FooterViewHolder holder = new FooterViewHolder(view);
-        // Loading starts hidden; showLoading reveals it later.
+        // Loading starts hidden; showFooterLoading reveals it later.
         holder.loadingFrameLayout.setVisibility(View.GONE);
         holder.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (reloadClickListener != null)
-                    reloadClickListener.onReloadClick();
+                if (onReloadClickListener != null)
+                    onReloadClickListener.onReloadClick();
             }
         });
         return holder;
@@ -124,13 +124,13 @@ public class ShortTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 
     @Override
     protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
-        // Keeps the last bound footer so showLoading and showError can change it; it stays null
+        // Keeps the last bound footer so showFooterLoading and showFooterError can change it; it stays null
         // until the footer is first bound.
         footerViewHolder = (FooterViewHolder) holder;
     }
 
     @Override
-    protected void showLoading() {
+    protected void showFooterLoading() {
         // Before any footer is bound these calls do nothing.
         if (footerViewHolder != null) {
             footerViewHolder.errorRelativeLayout.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class ShortTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
     }
 
     @Override
-    protected void showError() {
+    protected void showFooterError() {
         if (footerViewHolder != null) {
             footerViewHolder.loadingFrameLayout.setVisibility(View.GONE);
             footerViewHolder.errorRelativeLayout.setVisibility(View.VISIBLE);

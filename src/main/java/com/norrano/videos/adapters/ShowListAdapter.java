@@ -46,8 +46,8 @@ public class ShowListAdapter extends BaseAdapter<ShowListObject.DataBean> {
                 int position = holder.getAdapterPosition();
                 // Clicks during removal or pending layout yield NO_POSITION and are ignored.
                 if (position != RecyclerView.NO_POSITION) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(position, holder.itemView);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(position, holder.itemView);
                     }
                 }
             }
@@ -75,13 +75,13 @@ public class ShowListAdapter extends BaseAdapter<ShowListObject.DataBean> {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer,
                 parent, false);
         FooterViewHolder holder = new FooterViewHolder(view);
-        // Loading view starts hidden until showLoading is called.
+        // Loading view starts hidden until showFooterLoading is called.
         holder.loadingFrameLayout.setVisibility(View.GONE);
         holder.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (reloadClickListener != null)
-                    reloadClickListener.onReloadClick();
+                if (onReloadClickListener != null)
+                    onReloadClickListener.onReloadClick();
             }
         });
         return holder;
@@ -89,13 +89,13 @@ public class ShowListAdapter extends BaseAdapter<ShowListObject.DataBean> {
 
     @Override
     protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
-        // The last bound footer is kept for showLoading and showError; it is null before the first
+        // The last bound footer is kept for showFooterLoading and showFooterError; it is null before the first
         // bind.
         footerViewHolder = (FooterViewHolder) holder;
     }
 
     @Override
-    protected void showLoading() {
+    protected void showFooterLoading() {
         // Calls made before the footer is bound have no effect.
         if (footerViewHolder != null) {
             footerViewHolder.errorRelativeLayout.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class ShowListAdapter extends BaseAdapter<ShowListObject.DataBean> {
     }
 
     @Override
-    protected void showError() {
+    protected void showFooterError() {
         if (footerViewHolder != null) {
             footerViewHolder.loadingFrameLayout.setVisibility(View.GONE);
             footerViewHolder.errorRelativeLayout.setVisibility(View.VISIBLE);

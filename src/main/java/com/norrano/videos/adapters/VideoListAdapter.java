@@ -52,12 +52,12 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
     }
 
     @Override
-    protected void onHeaderViewBound(RecyclerView.ViewHolder viewHolder) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder viewHolder) {
 
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoListHolder holder = (VideoListHolder) viewHolder;
         // The footer placeholder item also lives in the data list, so a null item is skipped
         // rather than bound.
@@ -112,7 +112,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
     }
 
     @Override
-    protected void attachFooterViewHolder(RecyclerView.ViewHolder viewHolder) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder viewHolder) {
         footerViewHolder = (FooterViewHolder) viewHolder;
     }
 
@@ -121,7 +121,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_footer, parent, false);
         // This local shadows the footerViewHolder field; the field is set only through
-        // attachFooterViewHolder.
+        // bindFooterViewHolder.
         FooterViewHolder footerViewHolder = new FooterViewHolder(view);
         footerViewHolder.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

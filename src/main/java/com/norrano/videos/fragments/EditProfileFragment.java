@@ -130,9 +130,11 @@ public class EditProfileFragment extends BaseFragment {
         if (Utils.isEmpty(mobile_no_tv.getText().toString())) {
             error_mobile_no_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_mobile_no_tv.setText(R.string.enter_valide_number);
+            isValid = false;
             error_mobile_no_tv.setVisibility(View.VISIBLE);
         } else if (!Utils.isValidMobile(mobile_no_tv.getText().toString())) {
             error_mobile_no_tv.setText(R.string.enter_valide_number);
+            isValid = false;
             error_mobile_no_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_mobile_no_tv.setVisibility(View.VISIBLE);
 
@@ -151,11 +153,13 @@ public class EditProfileFragment extends BaseFragment {
 
         if (Utils.isEmpty(full_name_tv.getText().toString())) {
             isNameValide = false;
+            isValid = false;
             error_full_name_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_full_name_tv.setText(R.string.enter_full_name);
             error_full_name_tv.setVisibility(View.VISIBLE);
         } else if (lastName.length() <= 0) {
             isNameValide = false;
+            isValid = false;
             error_full_name_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_full_name_tv.setText(R.string.enter_last_name);
             error_full_name_tv.setVisibility(View.VISIBLE);
@@ -216,6 +220,9 @@ public class EditProfileFragment extends BaseFragment {
                     LoginDataEnvelope.LoginData authorizedUser = NorraNoPrefs.getAuthorizedUser(getActivity());
                     authorizedUser.setMobileCountryCode(countryCodePicker.getSelectedCountryCodeWithPlus());
                     authorizedUser.setEmailID(emailEditText.getText().toString());
+                    authorizedUser.setFirstName(firstName);
+                    authorizedUser.setLastName(lastName);
+                    authorizedUser.setMobile(mobile_no_tv.getText().toString().trim());
                     NorraNoPrefs.saveAuthorizedUser(getActivity(), authorizedUser);
                 } else {
                     Snackbar.make(getActivity().findViewById(R.id.frame1), TrestleUtility.getFormattedText(body.getMessage(), font, 16), Snackbar.LENGTH_LONG).show();

@@ -162,6 +162,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
 
         if(Utils.isEmpty(mobile_no_tv.getText().toString())){
             isNumberValide = false;
+            isFormValid = false;
             error_mobile_no_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_mobile_no_tv.setText(R.string.enter_valide_number);
             error_mobile_no_tv.setVisibility(View.VISIBLE);
@@ -170,6 +171,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
             error_mobile_no_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_mobile_no_tv.setVisibility(View.VISIBLE);
             isNumberValide = false;
+            isFormValid = false;
         }
 
         if(!passwordEditText.getText().toString().equals(conf_password_et.getText().toString())){
@@ -191,11 +193,13 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
         }
         if(Utils.isEmpty(full_name_tv.getText().toString())){
             isNameValide = false;
+            isFormValid = false;
             error_full_name_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_full_name_tv.setText(R.string.enter_full_name);
             error_full_name_tv.setVisibility(View.VISIBLE);
         }else if(lastName.length()<=0) {
             isNameValide = false;
+            isFormValid = false;
             error_full_name_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
             error_full_name_tv.setText(R.string.enter_last_name);
             error_full_name_tv.setVisibility(View.VISIBLE);
