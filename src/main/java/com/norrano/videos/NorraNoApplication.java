@@ -1,6 +1,8 @@
 package com.norrano.videos;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import com.norrano.videos.models.NotificationToken;
@@ -31,6 +33,8 @@ public class NorraNoApplication extends Application {
         super.onCreate();
         instance = this;
         Timber.plant(new Timber.DebugTree());
+        // Registered here: a receiver in the manifest gets no connectivity changes from Android 7 on.
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Login and register send this token as DeviceId; the push service that gave it is not here.
         if (NorraNoPrefs.getNotificationToken(this) == null) {
             NorraNoPrefs.saveNotificationToken(this, new NotificationToken(
