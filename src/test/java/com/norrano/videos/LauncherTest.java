@@ -20,7 +20,7 @@ public class LauncherTest {
     @Test
     public void signedOutReachesTheLoginScreen() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), Screens.nextStarted(launcher).getComponent().getClassName());
+        Screens.assertOpened(LoginActivity.class, Screens.nextStarted(launcher));
         assertTrue(launcher.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

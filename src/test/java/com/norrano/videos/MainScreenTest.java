@@ -1,9 +1,11 @@
 package com.norrano.videos;
 
+import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
 import static com.norrano.videos.Screens.signIn;
+import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.type;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +21,6 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.widget.TextView;
 
 import com.norrano.videos.activities.EditProfileActivity;
 import com.norrano.videos.activities.LauncherActivity;
@@ -45,12 +46,8 @@ public class MainScreenTest {
         signIn(RuntimeEnvironment.getApplication(), email);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent intent = nextStarted(launcher);
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertOpened(MainActivity.class, intent);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -81,7 +78,7 @@ public class MainScreenTest {
         assertEquals("Points : 0", text(main, R.id.user_points));
         click(main, R.id.txt_edt_profile);
         Intent intent = nextStarted(main);
-        assertEquals(EditProfileActivity.class.getName(), intent.getComponent().getClassName());
+        assertOpened(EditProfileActivity.class, intent);
 
         Activity edit = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
         assertEquals("Ann Lee", text(edit, R.id.full_name_tv));
@@ -119,9 +116,9 @@ public class MainScreenTest {
         dialog.getDialog().findViewById(R.id.ok_btn).performClick();
         waitUntil(activity::isFinishing);
         assertNull(NorraNoPrefs.getAuthorizedUser(activity));
-        assertEquals(LauncherActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertOpened(LauncherActivity.class, nextStarted(activity));
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
+        assertOpened(LoginActivity.class, nextStarted(launcher));
     }
 }

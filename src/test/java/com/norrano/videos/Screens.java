@@ -1,5 +1,6 @@
 package com.norrano.videos;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,14 +69,29 @@ public final class Screens {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Registers the user through the app's API, then signs in as LoginFragment does. */
+    /** Registers Ann Lee under this email, password secret1, through the app's API. */
+    public static void register(String email) throws IOException {
+        ServiceGenerator.createService(VMService.class, VMService.BASE_URL)
+                .registerUser("Ann", "Lee", "5551234567", email, "secret1", "+1", "secret1", "device", 1)
+                .execute();
+    }
+
+    /** Registers the user, then signs in as LoginFragment does. */
     public static void signIn(Context context, String email) throws IOException {
-        VMService service = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
-        service.registerUser("Ann", "Lee", "5551234567", email, "secret1", "+1", "secret1", "device", 1).execute();
-        LoginDataEnvelope login = service.doUserLogin(email, null, null, false, null, true, false, "secret1", "device", 1)
+        register(email);
+        LoginDataEnvelope login = ServiceGenerator.createService(VMService.class, VMService.BASE_URL)
+                .doUserLogin(email, null, null, false, null, true, false, "secret1", "device", 1)
                 .execute().body();
         NorraNoPrefs.saveAuthorizedUser(context, login.getData().get(0));
         NorraNoPrefs.setIsLogin(context, true);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void assertOpened(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -1,9 +1,12 @@
 package com.norrano.videos;
 
+import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
+import static com.norrano.videos.Screens.register;
 import static com.norrano.videos.Screens.snackbar;
+import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.type;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,14 +14,11 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.norrano.videos.activities.ForgotPasswordActivity;
 import com.norrano.videos.activities.LoginActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.activities.RegisterActivity;
-import com.norrano.videos.network.ServiceGenerator;
-import com.norrano.videos.network.VMService;
 import com.norrano.videos.prefs.NorraNoPrefs;
 
 import org.junit.Test;
@@ -30,20 +30,6 @@ import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-
-    private static void register(String email) throws IOException {
-        ServiceGenerator.createService(VMService.class, VMService.BASE_URL)
-                .registerUser("Ann", "Lee", "5551234567", email, "secret1", "+1", "secret1", "device", 1)
-                .execute();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void assertOpened(Class<?> expected, Intent intent) {
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-    }
 
     @Test
     public void registerANewUserThenTheLoginScreen() {
