@@ -17,7 +17,10 @@ import com.norrano.videos.network.VMService;
 import com.norrano.videos.network.models.response.LoginDataEnvelope;
 import com.norrano.videos.prefs.NorraNoPrefs;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import norrano.backend.Backend;
@@ -33,11 +36,16 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The tests' application (robolectric.properties): the stand-in is up before the app reads its address. */
+    /**
+     * The tests' application (robolectric.properties): the stand-in is up before the app reads its
+     * address, and no snackbar that an earlier test left showing holds back this test's.
+     */
     public static class App extends NorraNoApplication {
         @Override
         public void onCreate() {
             backend.getRequestCount();
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(),
+                    "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
             super.onCreate();
         }
     }
@@ -52,11 +60,14 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper until the condition holds, as the backend's answers come in. */
+    /**
+     * Runs the main looper until the condition holds, as the backend's answers come in. Its clock
+     * moves on too, so that a snackbar left from an earlier screen times out and lets the next show.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
