@@ -2,6 +2,7 @@ package com.norrano.videos.activities;
 
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -27,19 +28,31 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         if (savedInstanceState == null) {
-            onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_profile));
+            onNavigationItemSelected(navigationView.getMenu().findItem(itemOf(getIntent().getIntExtra("SEND_SCREEN_ID", 0))));
+        }
+    }
+
+    /** The drawer entry of the screen that a SEND_SCREEN_ID extra names. */
+    private static int itemOf(int screen) {
+        switch (screen) {
+            default:
+                return R.id.nav_profile;
         }
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         drawerLayout.closeDrawers();
-        if (item.getItemId() == R.id.nav_logout) {
-            LogoutDialog.newInstance().show(getFragmentManager(), "Logout");
-            return false;
+        Fragment fragment;
+        switch (item.getItemId()) {
+            case R.id.nav_logout:
+                LogoutDialog.newInstance().show(getFragmentManager(), "Logout");
+                return false;
+            default:
+                fragment = ProfileFragment.newInstance();
         }
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_content, ProfileFragment.newInstance())
+                .replace(R.id.main_content, fragment)
                 .commit();
         item.setChecked(true);
         return true;
