@@ -10,6 +10,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,6 +34,9 @@ public class Backend {
     private final Map<Integer, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<Integer, String> passwords = new HashMap<>();
     private int requestCount;
+    /** Shows and venues by id, in the shapes of ShowListObject.DataBean and VenueListResponse.VenueList. */
+    private final Map<Integer, Map<String, Object>> shows = new LinkedHashMap<>();
+    private final Map<Integer, Map<String, Object>> venues = new LinkedHashMap<>();
 
     public Backend(int port) throws IOException {
         endpoints.put("api/LoginAPI", this::login);
@@ -39,6 +44,11 @@ public class Backend {
         endpoints.put("api/LoginAPI/ForgotPassword", this::forgotPassword);
         endpoints.put("api/LoginAPI/Logout", this::logout);
         endpoints.put("api/ProfileAPI", this::updateProfile);
+        endpoints.put("api/ShowAPI/GetShow", this::getShows);
+        endpoints.put("api/ShowAPI/SaveShow", this::saveShow);
+        endpoints.put("api/ShowAPI/DeleteShow", this::deleteShow);
+        endpoints.put("api/ShowAPI/GetVenueList", this::getVenues);
+        endpoints.put("api/StateAPI/GetStateList", this::getStates);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
         server.start();
@@ -161,5 +171,89 @@ public class Backend {
         return userById(fields.get("UserId")) == null
                 ? answer(false, "No such user", null)
                 : answer(true, "Logged out", null);
+    }
+
+    // Shows
+
+    /** The user's shows, oldest first. */
+    private Map<String, Object> getShows(Map<String, String> fields) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> show : shows.values()) {
+            if (show.get("UserId").toString().equals(fields.get("UserId"))) {
+                list.add(show);
+            }
+        }
+        return answer(true, list.size() + " shows", list);
+    }
+
+    /**
+     * A new show when ShowId is 0, else an update of that show. Its venue is the one of VenueId, or
+     * the user's venue of that name, or a new venue; the venue keeps the show's city, state and capacity.
+     */
+    private Map<String, Object> saveShow(Map<String, String> fields) {
+        Map<String, Object> show = "0".equals(fields.get("ShowId")) ? new LinkedHashMap<>() : shows.get(Integer.valueOf(fields.get("ShowId")));
+        if (userById(fields.get("UserId")) == null || show == null) {
+            return answer(false, "No such user or show", null);
+        }
+        Map<String, Object> venue = venues.get(Integer.valueOf(fields.get("VenueId")));
+        for (Map<String, Object> known : venues.values()) {
+            if (venue == null && known.get("UserId").equals(fields.get("UserId")) && known.get("VenueName").equals(fields.get("Venue"))) {
+                venue = known;
+            }
+        }
+        if (venue == null) {
+            venue = new LinkedHashMap<>();
+            venue.put("VenueId", venues.size() + 1);
+            venue.put("VenueName", fields.get("Venue"));
+            venue.put("UserId", fields.get("UserId"));
+            venues.put((Integer) venue.get("VenueId"), venue);
+        }
+        venue.put("VenueCapacity", fields.get("VenueCapacity"));
+        venue.put("City", fields.get("City"));
+        venue.put("State", fields.get("State"));
+        boolean added = show.isEmpty();
+        if (added) {
+            show.put("ShowId", shows.isEmpty() ? 1 : Collections.max(shows.keySet()) + 1);
+            shows.put((Integer) show.get("ShowId"), show);
+        }
+        for (String field : new String[]{"UserId", "ShowName", "ShowDescription", "City", "State", "ShowDate", "ShowTime"}) {
+            if (fields.containsKey(field)) {
+                show.put(field, fields.get(field));
+            }
+        }
+        show.put("VenueId", venue.get("VenueId"));
+        show.put("VenueName", venue.get("VenueName"));
+        show.put("VenueCapacity", Integer.valueOf(fields.get("VenueCapacity")));
+        return answer(true, added ? "Show added" : "Show updated", null);
+    }
+
+    private Map<String, Object> deleteShow(Map<String, String> fields) {
+        return shows.remove(Integer.valueOf(fields.get("ShowId"))) == null
+                ? answer(false, "No such show", null)
+                : answer(true, "Show deleted", null);
+    }
+
+    /** The venues of the user's saved shows. */
+    private Map<String, Object> getVenues(Map<String, String> fields) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> show : ((List<Map<String, Object>>) getShows(fields).get("Data"))) {
+            if (!list.contains(venues.get(show.get("VenueId")))) {
+                list.add(venues.get(show.get("VenueId")));
+            }
+        }
+        return answer(true, list.size() + " venues", list);
+    }
+
+    /** The states of states.txt beside this file. */
+    private Map<String, Object> getStates(Map<String, String> fields) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        try {
+            for (String state : Files.readAllLines(Paths.get("stubs/backend/norrano/backend/states.txt"))) {
+                list.add(Collections.singletonMap("StateName", state));
+            }
+        } catch (IOException e) {
+            return answer(false, e.toString(), null);
+        }
+        return answer(true, list.size() + " states", list);
     }
 }

@@ -4,7 +4,7 @@ import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
-import static com.norrano.videos.Screens.signIn;
+import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.type;
 import static com.norrano.videos.Screens.waitUntil;
@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.IOException;
@@ -41,14 +40,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-    private static MainActivity start(String email) throws IOException {
-        signIn(RuntimeEnvironment.getApplication(), email);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent intent = nextStarted(launcher);
-        assertOpened(MainActivity.class, intent);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
 
     @Test
     public void theHomeButtonOpensTheDrawerAndItsEntriesOpenTheirScreens() throws IOException {

@@ -8,19 +8,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.R;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norrano.videos.activities.LauncherActivity;
+import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
 import com.norrano.videos.network.models.response.LoginDataEnvelope;
 import com.norrano.videos.prefs.NorraNoPrefs;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import norrano.backend.Backend;
@@ -116,11 +123,54 @@ public final class Screens {
 
     /** The text of the snackbar shown, or null. */
     public static String snackbar(Activity activity) {
-        View view = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        View view = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Signs in, then starts the app: the launcher opens the main screen. */
+    public static MainActivity start(String email) throws IOException {
+        signIn(RuntimeEnvironment.getApplication(), email);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent intent = nextStarted(launcher);
+        assertOpened(MainActivity.class, intent);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Picks the drawer entry. */
+    public static void open(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the views of that id in the list's rows, once it has laid them out. */
+    public static List<String> rows(Activity activity, int listId, int id) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The row of the list whose view of that id shows this text. */
+    public static View row(Activity activity, int listId, int id, String text) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(id);
+            if (view != null && text.equals(view.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }

@@ -3,59 +3,81 @@ package com.norrano.videos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.norrano.videos.activities.LauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Calendar;
+import java.util.Deque;
 
 /**
  * Not a test: the README start command runs the app through it. Robolectric starts
- * LauncherActivity, follows the screens it opens, carries out the steps given in -Dsteps
- * ("view_id=text" types, "view_id" clicks, separated by ";"), then prints the texts of the
- * screen it reaches and writes its screenshot to target/screen.png.
+ * LauncherActivity, follows the screens it opens (going back to the one below when the top one
+ * finishes), carries out the steps given in -Dsteps, separated by ";", then prints the texts of
+ * the screen it reaches and writes its screenshot to target/screen.png. A step:
+ * - "name" clicks the view of that id in a showing dialog or on the screen, or the drawer or
+ *   options-menu item of that id, or else the view showing that text (a view that takes no clicks
+ *   passes them to the nearest one around it that does, as on a device);
+ * - "long name" long-presses it;
+ * - "name=text" types the text into it; on the calendar view "compactcalendar_view=15" taps that
+ *   day of the month shown; on a date or time picker, "date=2027-01-15" or "time=19:30" sets it and
+ *   presses OK.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = NorraNoApplication.class)
 public class StartApp {
 
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
     @Test
     public void run() throws Exception {
-        Activity activity = follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        screens.push(Robolectric.buildActivity(LauncherActivity.class).setup());
+        follow();
         for (String step : System.getProperty("steps", "").split(";")) {
-            if (step.trim().isEmpty()) {
-                continue;
+            if (!step.trim().isEmpty()) {
+                step(step.trim());
+                for (int i = 0; i < 50; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                follow();
             }
-            String[] parts = step.split("=", 2);
-            View view = activity.findViewById(activity.getResources()
-                    .getIdentifier(parts[0].trim(), "id", activity.getPackageName()));
-            if (parts.length == 2) {
-                ((TextView) view).setText(parts[1]);
-            } else {
-                view.performClick();
-            }
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            activity = follow(activity);
         }
+        Activity activity = screens.peek().get();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            print(dialog.getWindow().getDecorView());
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -65,14 +87,102 @@ public class StartApp {
         System.out.println("Screenshot: target/screen.png");
     }
 
-    private static Activity follow(Activity activity) throws ClassNotFoundException {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null) {
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
-            next = shadowOf(activity).getNextStartedActivity();
+    private void step(String step) {
+        Activity activity = screens.peek().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean inDialog = dialog != null && dialog.isShowing();
+        String[] parts = step.split("=", 2);
+        if (inDialog && parts.length == 2 && (dialog instanceof DatePickerDialog || dialog instanceof TimePickerDialog)) {
+            String[] values = parts[1].split("[-:]");
+            if (dialog instanceof DatePickerDialog) {
+                ((DatePickerDialog) dialog).updateDate(Integer.parseInt(values[0]), Integer.parseInt(values[1]) - 1, Integer.parseInt(values[2]));
+            } else {
+                ((TimePickerDialog) dialog).updateTime(Integer.parseInt(values[0]), Integer.parseInt(values[1]));
+            }
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return;
         }
-        return activity;
+        boolean longPress = parts[0].startsWith("long ");
+        String name = longPress ? parts[0].substring(5).trim() : parts[0].trim();
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(name, "id", "android");
+        }
+        View view = inDialog ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = id == 0 ? withText(activity.getWindow().getDecorView(), name) : activity.findViewById(id);
+        }
+        NavigationView navigation = (NavigationView) activity.findViewById(R.id.nav_view);
+        if (view == null && navigation != null && navigation.getMenu().findItem(id) != null) {
+            navigation.getMenu().performIdentifierAction(id, 0);
+        } else if (view == null) {
+            Menu menu = shadowOf(activity).getOptionsMenu();
+            if (menu == null || menu.findItem(id) == null) {
+                throw new IllegalArgumentException("No view, drawer entry or menu item for the step " + step);
+            }
+            activity.onOptionsItemSelected(menu.findItem(id));
+        } else if (parts.length == 2 && view instanceof CompactCalendarView) {
+            tapDay((CompactCalendarView) view, Integer.parseInt(parts[1].trim()));
+        } else if (parts.length == 2) {
+            ((TextView) view).setText(parts[1]);
+        } else {
+            while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (longPress) {
+                view.performLongClick();
+            } else {
+                view.performClick();
+            }
+        }
+    }
+
+    /** Taps that day of the month that the calendar shows, at the middle of its cell. */
+    static void tapDay(CompactCalendarView calendarView, int day) {
+        Calendar month = Calendar.getInstance();
+        month.setTime(calendarView.getFirstDayOfCurrentMonth());
+        int cell = (month.get(Calendar.DAY_OF_WEEK) - month.getFirstDayOfWeek() + 7) % 7 + day - 1;
+        float x = (cell % 7 + 0.5f) * calendarView.getWidth() / 7;
+        float y = (cell / 7 + 2) * calendarView.getHeightPerDay();
+        long time = SystemClock.uptimeMillis();
+        calendarView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendarView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Starts each screen that the top one opens, and goes back to the one below when it finishes. */
+    private void follow() throws ClassNotFoundException {
+        while (true) {
+            Activity top = screens.peek().get();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null) {
+                if (!top.isFinishing()) {
+                    screens.peek().pause();
+                }
+                screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup());
+            } else if (top.isFinishing() && screens.size() > 1) {
+                screens.pop();
+                if (!screens.peek().get().isFinishing()) {
+                    screens.peek().resume();
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void print(View view) {

@@ -10,7 +10,9 @@ import android.view.MenuItem;
 
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
+import com.norrano.videos.fragments.CalenderShowFragment;
 import com.norrano.videos.fragments.ProfileFragment;
+import com.norrano.videos.fragments.ShowsFragment;
 
 /**
  * The signed-in start: a navigation drawer over the top-level screens. Each screen sets its own
@@ -35,6 +37,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /** The drawer entry of the screen that a SEND_SCREEN_ID extra names. */
     private static int itemOf(int screen) {
         switch (screen) {
+            case 1:
+                return R.id.nav_shows;
             default:
                 return R.id.nav_profile;
         }
@@ -48,6 +52,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_logout:
                 LogoutDialog.newInstance().show(getFragmentManager(), "Logout");
                 return false;
+            case R.id.nav_shows:
+                fragment = ShowsFragment.newInstance();
+                break;
+            case R.id.nav_calendar:
+                fragment = CalenderShowFragment.newInstance();
+                break;
             default:
                 fragment = ProfileFragment.newInstance();
         }

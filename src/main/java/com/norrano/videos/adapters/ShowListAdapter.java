@@ -1,5 +1,6 @@
 package com.norrano.videos.adapters;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norrano.videos.R;
+import com.norrano.videos.activities.ShowDetailActivity;
 import com.norrano.videos.network.models.response.ShowListObject;
 import com.norrano.videos.ui.LoadingImageView;
 
@@ -50,6 +52,19 @@ public class ShowListAdapter extends BaseAdapter<ShowListObject.DataBean> {
                         onItemClickListener.onItemClick(position, holder.itemView);
                     }
                 }
+            }
+        });
+        // A long press opens the show's details.
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    Intent intent = new Intent(v.getContext(), ShowDetailActivity.class);
+                    intent.putExtra("showList", getItem(position));
+                    v.getContext().startActivity(intent);
+                }
+                return true;
             }
         });
         return holder;

@@ -603,7 +603,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
 
 
                 loadingImageView.setVisibility(View.VISIBLE);
-                Call<CommonResponse> call = vmService.postShowData(showId, show_name, description, city, state, venue, Integer.parseInt(capacity),
+                Call<CommonResponse> call = vmService.postShowData(showId, show_name, description, state, city, venue, Integer.parseInt(capacity),
                         showDate, showTime, userId, venueId);
                 calls.add(call);
                 call.enqueue(getResponse);

@@ -130,6 +130,8 @@ public class ShowsFragment extends BaseFragment implements BaseAdapter.OnItemCli
         showDataObject.setState(showlist.getState());
         showDataObject.setVenue(showlist.getVenue());
         showDataObject.setVenueCapacity(showlist.getVenueCapacity());
+        showDataObject.setShowTime(showlist.getShowTime());
+        showDataObject.setShowDate(showlist.getShowDate());
 
         if (showlist != null) {
             Intent intent = new Intent(getActivity(), AddShowActivity.class);
