@@ -39,6 +39,9 @@ public class Backend {
         endpoints.put("api/LoginAPI/ForgotPassword", this::forgotPassword);
         endpoints.put("api/LoginAPI/Logout", this::logout);
         endpoints.put("api/ProfileAPI", this::updateProfile);
+        endpoints.put("api/GoalAPI/GetGoal", this::getGoals);
+        endpoints.put("api/GoalAPI", this::saveGoal);
+        endpoints.put("api/GoalAPI/UpdateFlagOfGoal", this::markGoalDone);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
         server.start();
@@ -161,5 +164,63 @@ public class Backend {
         return userById(fields.get("UserId")) == null
                 ? answer(false, "No such user", null)
                 : answer(true, "Logged out", null);
+    }
+
+    // Goals
+    /** Each user's goals, in the shape of the app's GoalListObject.DataBean. */
+    private final Map<Integer, List<Map<String, Object>>> goals = new HashMap<>();
+    private int lastGoalId;
+
+    private List<Map<String, Object>> goalsOf(String userId) {
+        return goals.computeIfAbsent(Integer.valueOf(userId), id -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> goalById(List<Map<String, Object>> own, String goalId) {
+        for (Map<String, Object> goal : own) {
+            if (goal.get("GoalId").equals(Integer.valueOf(goalId))) {
+                return goal;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> getGoals(Map<String, String> fields) {
+        return userById(fields.get("UserId")) == null
+                ? answer(false, "No such user", new ArrayList<>())
+                : answer(true, "Goals", new ArrayList<>(goalsOf(fields.get("UserId"))));
+    }
+
+    /** Saves a new goal, or with a GoalId updates that goal of the user's. */
+    private Map<String, Object> saveGoal(Map<String, String> fields) {
+        if (userById(fields.get("UserId")) == null) {
+            return answer(false, "No such user", null);
+        }
+        List<Map<String, Object>> own = goalsOf(fields.get("UserId"));
+        Map<String, Object> goal = fields.containsKey("GoalId") ? goalById(own, fields.get("GoalId")) : new LinkedHashMap<>();
+        if (goal == null) {
+            return answer(false, "No such goal", null);
+        }
+        if (!fields.containsKey("GoalId")) {
+            goal.put("GoalId", ++lastGoalId);
+            own.add(goal);
+        }
+        for (String field : new String[]{"Goal", "Description", "TimeDuration"}) {
+            goal.put(field, fields.get(field));
+        }
+        goal.put("Duration", Integer.valueOf(fields.get("Duration")));
+        goal.put("GoalType", Integer.valueOf(fields.get("GoalType")));
+        goal.put("IsComplete", Boolean.valueOf(fields.get("IsComplete")));
+        return answer(true, fields.containsKey("GoalId") ? "Goal updated" : "Goal added", null);
+    }
+
+    private Map<String, Object> markGoalDone(Map<String, String> fields) {
+        for (List<Map<String, Object>> own : goals.values()) {
+            Map<String, Object> goal = goalById(own, fields.get("GoalId"));
+            if (goal != null) {
+                goal.put("IsComplete", true);
+                return answer(true, "Goal done", null);
+            }
+        }
+        return answer(false, "No such goal", null);
     }
 }

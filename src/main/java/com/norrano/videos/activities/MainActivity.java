@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
+import com.norrano.videos.fragments.GoalsFragment;
 import com.norrano.videos.fragments.ProfileFragment;
 
 /**
@@ -35,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /** The drawer entry of the screen that a SEND_SCREEN_ID extra names. */
     private static int itemOf(int screen) {
         switch (screen) {
+            case 2: return R.id.nav_goals;
             default:
                 return R.id.nav_profile;
         }
@@ -48,6 +50,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_logout:
                 LogoutDialog.newInstance().show(getFragmentManager(), "Logout");
                 return false;
+            case R.id.nav_goals: fragment = GoalsFragment.newInstance(); break;
             default:
                 fragment = ProfileFragment.newInstance();
         }

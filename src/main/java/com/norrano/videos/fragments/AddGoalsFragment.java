@@ -28,6 +28,7 @@ import com.norrano.videos.network.ConnectivityReceiver;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
 import com.norrano.videos.network.models.response.CommonResponse;
+import com.norrano.videos.network.models.response.GoalListObject;
 import com.norrano.videos.prefs.NorraNoPrefs;
 import com.norrano.videos.ui.LoadingImageView;
 import com.norrano.videos.utilities.NetworkLogUtility;
@@ -62,6 +63,7 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
     String durationText,internetMessage;
     int goalTermType=0,userId;
     private Typeface font;
+    GoalListObject.DataBean goal;
 
 
     private void checkConnection() {
@@ -178,6 +180,14 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
             }
         });
         deliveryService=ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
+        goal = getArguments() == null ? null : (GoalListObject.DataBean) getArguments().getParcelable("goal");
+        if (goal != null) {
+            edt_goal.setText(goal.getGoal());
+            edt_descriptoin.setText(goal.getDescription());
+            edt_duration_number.setText(String.valueOf(goal.getDuration()));
+            txt_days.setText(durationText = goal.getTimeDuration());
+            radioGroup2.check(goal.getGoalType() == 0 ? R.id.short_term_rb : R.id.long_term_rb);
+        }
         return view;
     }
 
@@ -255,7 +265,8 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
                 String GoalName=edt_goal.getText().toString().trim();
                 String Description=edt_descriptoin.getText().toString().trim();
                 String duration=edt_duration_number.getText().toString().trim();
-                Call<CommonResponse> call = deliveryService.postGoalData(GoalName,Description,durationText,Integer.parseInt(duration),goalTermType,userId,false);
+                Call<CommonResponse> call = goal == null ? deliveryService.postGoalData(GoalName,Description,durationText,Integer.parseInt(duration),goalTermType,userId,false)
+                        : deliveryService.updateGoalData(GoalName,Description,durationText,Integer.parseInt(duration),goalTermType,userId,goal.isComplete(),goal.getGoalId());
                 calls.add(call);
                 call.enqueue(getResponse);
 

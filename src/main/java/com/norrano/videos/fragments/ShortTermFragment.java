@@ -19,6 +19,7 @@ import com.norrano.videos.R;
 import com.norrano.videos.NorraNoApplication;
 import com.norrano.videos.activities.UpdateGoalActivity;
 import com.norrano.videos.adapters.BaseAdapter;
+import com.norrano.videos.adapters.LongTermGoalAdapter;
 import com.norrano.videos.adapters.ShortTermGoalAdapter;
 import com.norrano.videos.models.AccessToken;
 import com.norrano.videos.network.ConnectivityReceiver;
@@ -50,7 +51,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
     @BindView(R.id.rv)
     RecyclerView recyclerView;
     int pageSize = 2;
-    ShortTermGoalAdapter goalAdapter;
+    BaseAdapter<GoalListObject.DataBean> goalAdapter;
     int userId;
     @BindView(R.id.loading_iv)
     LoadingImageView loadingImageView;
@@ -75,6 +76,19 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
     public static ShortTermFragment newInstance() {
 
         return new ShortTermFragment();
+    }
+
+    /** The list of one GoalType: 0 short term, 1 long term. */
+    public static ShortTermFragment newInstance(int goalType) {
+        ShortTermFragment fragment = new ShortTermFragment();
+        Bundle args = new Bundle();
+        args.putInt("GoalType", goalType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private int goalType() {
+        return getArguments() == null ? 0 : getArguments().getInt("GoalType");
     }
 
     private void showSnack(boolean isConnected) {
@@ -127,7 +141,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
         super.onViewCreated(view, savedInstanceState);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        goalAdapter = new ShortTermGoalAdapter(onItemClickListenerCustom);
+        goalAdapter = goalType() == 1 ? new LongTermGoalAdapter(onItemClickListenerCustom) : new ShortTermGoalAdapter(onItemClickListenerCustom);
         goalAdapter.setOnReloadClickListener(this);
         goalAdapter.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new SlideInUpAnimator());
@@ -191,9 +205,9 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
 
                     if (goals != null && goals.size() > 0) {
                         int totalNotes = goals.size();
-                        // keep only short-term goals (type 0)
+                        // keep only the goals of this list's type
                         for (int i = 0; i <= totalNotes - 1; i++) {
-                            if (goals.get(i).getGoalType() == 0) {
+                            if (goals.get(i).getGoalType() == goalType()) {
                                 shortTermGoals.add(goals.get(i));
                                 goalAdapter.clear();
                                 goalAdapter.addAll(shortTermGoals);
