@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
 import com.norrano.videos.fragments.CalenderShowFragment;
+import com.norrano.videos.fragments.GoalsFragment;
 import com.norrano.videos.fragments.ProfileFragment;
 import com.norrano.videos.fragments.ShowsFragment;
 
@@ -39,6 +40,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (screen) {
             case 1:
                 return R.id.nav_shows;
+            case 2:
+                return R.id.nav_goals;
             default:
                 return R.id.nav_profile;
         }
@@ -57,6 +60,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_calendar:
                 fragment = CalenderShowFragment.newInstance();
+                break;
+            case R.id.nav_goals:
+                fragment = GoalsFragment.newInstance();
                 break;
             default:
                 fragment = ProfileFragment.newInstance();
