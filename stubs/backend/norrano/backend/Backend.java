@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own backend (VMService, .../VMAPI/), which these machines cannot reach.
@@ -32,6 +34,8 @@ public class Backend {
     private final Map<Integer, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<Integer, String> passwords = new HashMap<>();
     private int requestCount;
+    /** Files uploaded in multipart bodies, by the name that their field carries to the endpoint. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     public Backend(int port) throws IOException {
         endpoints.put("api/LoginAPI", this::login);
@@ -39,8 +43,12 @@ public class Backend {
         endpoints.put("api/LoginAPI/ForgotPassword", this::forgotPassword);
         endpoints.put("api/LoginAPI/Logout", this::logout);
         endpoints.put("api/ProfileAPI", this::updateProfile);
+        endpoints.put("api/InventoryAPI/GetInventory", this::getInventory);
+        endpoints.put("api/InventoryAPI/SaveInventory", this::saveInventory);
+        endpoints.put("api/InventoryAPI", this::deleteInventory);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
+        server.createContext("/VMAPI/InventoryImages/", this::serveInventoryImage);
         server.start();
     }
 
@@ -66,7 +74,13 @@ public class Backend {
         requestCount++;
         String path = exchange.getRequestURI().getPath().substring("/VMAPI/".length());
         Map<String, String> fields = parse(exchange.getRequestURI().getRawQuery());
-        fields.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        byte[] request = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(request, type.substring(type.indexOf("boundary=") + "boundary=".length()), fields);
+        } else {
+            fields.putAll(parse(new String(request, StandardCharsets.UTF_8)));
+        }
         Function<Map<String, String>, Map<String, Object>> endpoint = endpoints.get(path);
         byte[] body = (endpoint == null ? "{\"Message\":\"No such endpoint\"}"
                 : new Gson().toJson(endpoint.apply(fields))).getBytes(StandardCharsets.UTF_8);
@@ -87,6 +101,26 @@ public class Backend {
             }
         }
         return fields;
+    }
+
+    /** Text parts become fields; a file part is kept in uploads, under the name that its field gets. */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> fields) {
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (start < 0 || !name.find() || name.start() > start) {
+                continue;
+            }
+            byte[] value = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, start));
+            if (file.find()) {
+                String stored = requestCount + "_" + file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                uploads.put(stored, value);
+                fields.put(name.group(1), stored);
+            } else {
+                fields.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static Map<String, Object> answer(boolean success, String message, List<?> data) {
@@ -161,5 +195,80 @@ public class Backend {
         return userById(fields.get("UserId")) == null
                 ? answer(false, "No such user", null)
                 : answer(true, "Logged out", null);
+    }
+
+    // Inventory
+
+    /** Items by InventoryId, in the shape of the app's InventoryObject.DataBean, with their UserId. */
+    private final Map<Integer, Map<String, Object>> inventory = new LinkedHashMap<>();
+    private int lastInventoryId;
+
+    /** The user's items that are in stock, or, with IsOutOfStokeOrNot, those that are not. */
+    private Map<String, Object> getInventory(Map<String, String> fields) {
+        boolean outOfStock = Boolean.parseBoolean(fields.get("IsOutOfStokeOrNot"));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> item : inventory.values()) {
+            if (item.get("UserId").equals(fields.get("UserId")) && ((int) item.get("RemainQuantity") <= 0) == outOfStock) {
+                items.add(item);
+            }
+        }
+        return answer(true, items.size() + " items", items);
+    }
+
+    /** A new item when InventoryId is 0, else an update of the user's item; an uploaded picture replaces its picture. */
+    private Map<String, Object> saveInventory(Map<String, String> fields) {
+        int id = Integer.parseInt(fields.get("InventoryId"));
+        Map<String, Object> item = id == 0 ? new LinkedHashMap<>() : inventory.get(id);
+        if (userById(fields.get("UserId")) == null || item == null || (id != 0 && !item.get("UserId").equals(fields.get("UserId")))) {
+            return answer(false, "No such item", null);
+        }
+        String name = fields.get("Name") == null ? "" : fields.get("Name").trim();
+        int quantity;
+        double price;
+        try {
+            quantity = Integer.parseInt(fields.get("Quantity").trim());
+            price = Double.parseDouble(fields.get("Price"));
+        } catch (RuntimeException e) {
+            return answer(false, "Enter a quantity and a price", null);
+        }
+        if (name.isEmpty()) {
+            return answer(false, "Enter a name", null);
+        }
+        if (id == 0) {
+            item.put("InventoryId", ++lastInventoryId);
+            item.put("UserId", fields.get("UserId"));
+            item.put("CreatedDate", java.time.LocalDate.now().toString());
+            inventory.put(lastInventoryId, item);
+        }
+        item.put("Name", name);
+        item.put("Quantity", quantity);
+        item.put("RemainQuantity", quantity);
+        item.put("Price", price);
+        if (fields.containsKey("InventoryImage")) {
+            uploads.remove(item.get("InventoryImage"));
+            item.put("InventoryImage", fields.get("InventoryImage"));
+            item.put("InventoryImagePath", "InventoryImages/" + fields.get("InventoryImage"));
+        }
+        return answer(true, id == 0 ? "Inventory added" : "Inventory updated", null);
+    }
+
+    private Map<String, Object> deleteInventory(Map<String, String> fields) {
+        Map<String, Object> item = inventory.remove(Integer.valueOf(fields.get("InventoryId")));
+        if (item == null) {
+            return answer(false, "No such item", null);
+        }
+        uploads.remove(item.get("InventoryImage"));
+        return answer(true, "Inventory deleted", null);
+    }
+
+    /** An item's picture, under the path that the app loads it from (VMService.BASE_URL_INVENTORY). */
+    private synchronized void serveInventoryImage(HttpExchange exchange) throws IOException {
+        byte[] image = uploads.get(exchange.getRequestURI().getPath().substring("/VMAPI/InventoryImages/".length()));
+        exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (image != null) {
+                out.write(image);
+            }
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.view.MenuItem;
 
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
+import com.norrano.videos.fragments.InStockInventoryFragment;
+import com.norrano.videos.fragments.OutOfStockInventoryFragment;
 import com.norrano.videos.fragments.ProfileFragment;
 
 /**
@@ -48,6 +50,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_logout:
                 LogoutDialog.newInstance().show(getFragmentManager(), "Logout");
                 return false;
+            case R.id.nav_in_stock:
+                fragment = InStockInventoryFragment.newInstance();
+                break;
+            case R.id.nav_out_of_stock:
+                fragment = OutOfStockInventoryFragment.newInstance();
+                break;
             default:
                 fragment = ProfileFragment.newInstance();
         }
