@@ -12,6 +12,8 @@ import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
 import com.norrano.videos.fragments.CalenderShowFragment;
 import com.norrano.videos.fragments.GoalsFragment;
+import com.norrano.videos.fragments.InStockInventoryFragment;
+import com.norrano.videos.fragments.OutOfStockInventoryFragment;
 import com.norrano.videos.fragments.ProfileFragment;
 import com.norrano.videos.fragments.ShowsFragment;
 
@@ -63,6 +65,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_goals:
                 fragment = GoalsFragment.newInstance();
+                break;
+            case R.id.nav_in_stock:
+                fragment = InStockInventoryFragment.newInstance();
+                break;
+            case R.id.nav_out_of_stock:
+                fragment = OutOfStockInventoryFragment.newInstance();
                 break;
             default:
                 fragment = ProfileFragment.newInstance();
