@@ -10,7 +10,11 @@ import android.view.MenuItem;
 
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
+import com.norrano.videos.fragments.InspirationalFragment;
+import com.norrano.videos.fragments.InterviewFragment;
 import com.norrano.videos.fragments.ProfileFragment;
+import com.norrano.videos.fragments.TutorialFragment;
+import com.norrano.videos.fragments.VideoListDisplayFragment;
 
 /**
  * The signed-in start: a navigation drawer over the top-level screens. Each screen sets its own
@@ -48,6 +52,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_logout:
                 LogoutDialog.newInstance().show(getFragmentManager(), "Logout");
                 return false;
+            case R.id.nav_tutorial:
+                fragment = new TutorialFragment();
+                break;
+            case R.id.nav_inspirational:
+                fragment = new InspirationalFragment();
+                break;
+            case R.id.nav_interview:
+                fragment = new InterviewFragment();
+                break;
+            case R.id.nav_categories:
+                fragment = VideoListDisplayFragment.newInstance();
+                break;
             default:
                 fragment = ProfileFragment.newInstance();
         }

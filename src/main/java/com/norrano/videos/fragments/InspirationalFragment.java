@@ -66,7 +66,7 @@ public class InspirationalFragment extends BaseFragment implements
     // Adapter for the recycler view
     private VideoListAdapter videoListAdapter;
 
-    public static final int PAGE_SIZE = 50;
+    public static final int PAGE_SIZE = 5;
     private boolean isLoading = false;
     private boolean isLastPage = false;
     private int currentPage = 1;

@@ -3,6 +3,7 @@ package com.norrano.videos.fragments;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,6 +25,7 @@ import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
 import com.norrano.videos.network.interceptors.AuthorizedNetworkInterceptor;
 import com.norrano.videos.network.models.response.EventDataObject;
+import com.norrano.videos.network.models.response.VideoListCategoryObject;
 import com.norrano.videos.network.models.response.VideoListObject;
 import com.norrano.videos.prefs.NorraNoPrefs;
 import com.norrano.videos.ui.LoadingImageView;
@@ -297,5 +299,34 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
       emptyTextView.setText(getString(R.string.no_available_videos));
       emptyView.setVisibility(View.VISIBLE);
     }
+
+    // The categories are tabs; the picked one goes on the bus to the list.
+    final TabLayout categoryTabs = (TabLayout) view.findViewById(R.id.category_tabs);
+    categoryTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      @Override public void onTabSelected(TabLayout.Tab tab) {
+        GlobalBus.getBus().post(new EventDataObject.ActivityId((Integer) tab.getTag()));
+      }
+
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
+      }
+
+      @Override public void onTabReselected(TabLayout.Tab tab) {
+      }
+    });
+    Call<VideoListCategoryObject> call = VMService.categoryList();
+    calls.add(call);
+    call.enqueue(new Callback<VideoListCategoryObject>() {
+      @Override public void onResponse(Call<VideoListCategoryObject> call, Response<VideoListCategoryObject> response) {
+        if (response.isSuccessful() && response.body().getData() != null) {
+          for (VideoListCategoryObject.DataBean category : response.body().getData()) {
+            categoryTabs.addTab(categoryTabs.newTab().setText(category.getVideoCategoryName()).setTag(category.getVideoCategoryID()));
+          }
+        }
+      }
+
+      @Override public void onFailure(Call<VideoListCategoryObject> call, Throwable t) {
+        NetworkLogUtility.logFailure(call, t);
+      }
+    });
   }
 }

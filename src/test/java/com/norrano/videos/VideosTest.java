@@ -1,0 +1,207 @@
+package com.norrano.videos;
+
+import static com.norrano.videos.Screens.assertOpened;
+import static com.norrano.videos.Screens.backend;
+import static com.norrano.videos.Screens.click;
+import static com.norrano.videos.Screens.nextStarted;
+import static com.norrano.videos.Screens.signIn;
+import static com.norrano.videos.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norrano.videos.activities.LauncherActivity;
+import com.norrano.videos.activities.MainActivity;
+import com.norrano.videos.activities.VideoDetailsActivity;
+import com.norrano.videos.adapters.VideoListAdapter;
+import com.norrano.videos.prefs.NorraNoPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest {
+
+    private static ActivityController<MainActivity> start(String email) throws IOException {
+        signIn(RuntimeEnvironment.getApplication(), email);
+        Intent intent = nextStarted(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        assertOpened(MainActivity.class, intent);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Opens a drawer entry and returns its video list once its first page is in. */
+    private static RecyclerView open(MainActivity main, int entry) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entry, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv);
+        waitUntil(() -> !titles(list).isEmpty());
+        return list;
+    }
+
+    /** The titles of the videos in the list, without its footer. */
+    private static List<String> titles(RecyclerView list) {
+        VideoListAdapter adapter = (VideoListAdapter) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getVideoShortName() != null) {
+                titles.add(adapter.getItem(i).getVideoShortName());
+            }
+        }
+        return titles;
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the video at this position, and opens the details screen that it starts. */
+    private static VideoDetailsActivity openVideo(MainActivity main, RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = nextStarted(main);
+        assertOpened(VideoDetailsActivity.class, intent);
+        return Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+    }
+
+    private static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static CharSequence player(Activity details) {
+        return details.findViewById(R.id.sepv).getContentDescription();
+    }
+
+    @Test
+    public void eachCategoryListShowsItsVideosAndScrollingToTheEndLoadsTheNextPage() throws IOException {
+        MainActivity main = start("lists@example.com").get();
+        int[] entries = {R.id.nav_tutorial, R.id.nav_inspirational, R.id.nav_interview};
+        String[][] firstAndLast = {{"Warm-up for a street set", "Booking a venue"},
+                {"From the subway to the stage", "A night at the open mic"},
+                {"A juggler on touring", "A mime on silence"}};
+        for (int i = 0; i < entries.length; i++) {
+            RecyclerView list = open(main, entries[i]);
+            assertEquals(5, titles(list).size());
+            assertEquals(firstAndLast[i][0], titles(list).get(0));
+            scrollToEnd(list);
+            waitUntil(() -> titles(list).size() > 5);
+            assertEquals(firstAndLast[i][1], titles(list).get(titles(list).size() - 1));
+        }
+
+        RecyclerView tutorials = open(main, R.id.nav_tutorial);
+        scrollToEnd(tutorials);
+        waitUntil(() -> titles(tutorials).size() == 7);
+        List<?> calls = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentById(R.id.main_content), "calls");
+        int asked = calls.size();
+        scrollToEnd(tutorials);
+        assertEquals("the last page asks for no more", asked, calls.size());
+    }
+
+    @Test
+    public void pickingACategoryShowsItsVideos() throws IOException {
+        MainActivity main = start("categories@example.com").get();
+        RecyclerView list = open(main, R.id.nav_categories);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.category_tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Warm-up for a street set", titles(list).get(0));
+
+        tabs.getTabAt(3).select();
+        waitUntil(() -> titles(list).contains("Harbour front, Saturday"));
+        assertEquals("Street shows", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertEquals(Arrays.asList("Harbour front, Saturday", "Market square set", "Night show at the pier"), titles(list));
+    }
+
+    @Test
+    public void openingAVideoPlaysItsAddressCountsTheViewAndSharesItsLink() throws IOException {
+        ActivityController<MainActivity> controller = start("viewer@example.com");
+        MainActivity main = controller.get();
+        RecyclerView list = open(main, R.id.nav_categories);
+        ((TabLayout) main.findViewById(R.id.category_tabs)).getTabAt(3).select();
+        waitUntil(() -> titles(list).contains("Harbour front, Saturday"));
+        int views = ((VideoListAdapter) list.getAdapter()).getItem(0).getTotalViews();
+
+        Activity details = openVideo(main, list, 0);
+        String address = backend.url() + "UploadedVideo/street-1.mp4";
+        waitUntil(() -> ("playing " + address + " at 0 ms").contentEquals(player(details)));
+
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.name = "Sharer";
+        sharer.activityInfo.applicationInfo = new ApplicationInfo();
+        sharer.activityInfo.applicationInfo.packageName = "com.example.sharer";
+        sharer.activityInfo.packageName = "com.example.sharer";
+        shadowOf(details.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
+        shadowOf(details).clickMenuItem(R.id.share);
+        Intent chooser = nextStarted(details);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Harbour front, Saturday\n\n" + address));
+
+        details.finish();
+        controller.pause().resume();
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((VideoListAdapter) list.getAdapter()).getItem(0).getTotalViews() == views + 1);
+        assertEquals((views + 1) + " view", ((TextView) list.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.views_tv)).getText().toString());
+    }
+
+    @Test
+    public void aLockedVideoStaysLockedWithoutPointsAndUnlocksAfterRedeemingThem() throws IOException {
+        MainActivity main = start("locked@example.com").get();
+        RecyclerView list = open(main, R.id.nav_tutorial);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        ImageView lock = (ImageView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_lock_iv);
+        assertEquals(R.drawable.ic_locked_video, shadowOf(lock.getDrawable()).getCreatedFromResId());
+
+        VideoDetailsActivity details = openVideo(main, list, 1);
+        waitUntil(() -> player(details).toString().startsWith("paused "));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.viewClosed).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.sepv).getVisibility());
+
+        click(details, R.id.video_unlock);
+        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("Payment");
+        View tip = dialog.getView();
+        waitUntil(() -> "Your points: 0".equals(shown(tip, R.id.points_tv)));
+        tip.findViewById(R.id.tip_to_unlock).performClick();
+        waitUntil(() -> !shown(tip, R.id.message_tv).isEmpty());
+        assertEquals("Unlocking a video takes 10 points; you have 0", shown(tip, R.id.message_tv));
+        assertTrue(dialog.isAdded());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.viewClosed).getVisibility());
+
+        backend.givePoints(NorraNoPrefs.getAuthorizedUser(main).getUserId(), 10);
+        tip.findViewById(R.id.tip_to_unlock).performClick();
+        waitUntil(() -> !dialog.isAdded());
+        assertEquals(View.GONE, details.findViewById(R.id.viewClosed).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.video_unlock).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.sepv).getVisibility());
+        assertTrue(player(details).toString().startsWith("playing " + backend.url() + "UploadedVideo/tutorial-2.mp4"));
+
+        RecyclerView again = open(main, R.id.nav_tutorial);
+        waitUntil(() -> again.findViewHolderForAdapterPosition(1) != null);
+        ImageView unlocked = (ImageView) again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_lock_iv);
+        assertEquals(R.drawable.ic_unlocked_video, shadowOf(unlocked.getDrawable()).getCreatedFromResId());
+    }
+}
