@@ -13,9 +13,13 @@ import com.norrano.videos.dialogs.LogoutDialog;
 import com.norrano.videos.fragments.CalenderShowFragment;
 import com.norrano.videos.fragments.GoalsFragment;
 import com.norrano.videos.fragments.InStockInventoryFragment;
+import com.norrano.videos.fragments.InspirationalFragment;
+import com.norrano.videos.fragments.InterviewFragment;
 import com.norrano.videos.fragments.OutOfStockInventoryFragment;
 import com.norrano.videos.fragments.ProfileFragment;
 import com.norrano.videos.fragments.ShowsFragment;
+import com.norrano.videos.fragments.TutorialFragment;
+import com.norrano.videos.fragments.VideoListDisplayFragment;
 
 /**
  * The signed-in start: a navigation drawer over the top-level screens. Each screen sets its own
@@ -71,6 +75,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_out_of_stock:
                 fragment = OutOfStockInventoryFragment.newInstance();
+                break;
+            case R.id.nav_tutorial:
+                fragment = new TutorialFragment();
+                break;
+            case R.id.nav_inspirational:
+                fragment = new InspirationalFragment();
+                break;
+            case R.id.nav_interview:
+                fragment = new InterviewFragment();
+                break;
+            case R.id.nav_categories:
+                fragment = VideoListDisplayFragment.newInstance();
                 break;
             default:
                 fragment = ProfileFragment.newInstance();
