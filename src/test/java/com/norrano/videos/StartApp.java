@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
@@ -31,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Calendar;
 import java.util.Deque;
@@ -47,7 +50,8 @@ import java.util.Deque;
  * - "long name" long-presses it;
  * - "name=text" types the text into it; on the calendar view "compactcalendar_view=15" taps that
  *   day of the month shown; on a date or time picker, "date=2027-01-15" or "time=19:30" sets it and
- *   presses OK.
+ *   presses OK;
+ * - "pick=/path/to/file" answers the system's file picker that the app opened with that file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +59,8 @@ import java.util.Deque;
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The last request that the system answers, such as a picker's. */
+    private Intent systemRequest;
 
     @Test
     public void run() throws Exception {
@@ -63,13 +69,12 @@ public class StartApp {
         for (String step : System.getProperty("steps", "").split(";")) {
             if (!step.trim().isEmpty()) {
                 step(step.trim());
-                for (int i = 0; i < 50; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
-                }
+                idle();
                 follow();
+                idle();
             }
         }
+        idle();
         Activity activity = screens.peek().get();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
@@ -100,6 +105,10 @@ public class StartApp {
                 ((TimePickerDialog) dialog).updateTime(Integer.parseInt(values[0]), Integer.parseInt(values[1]));
             }
             ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return;
+        }
+        if (parts[0].equals("pick")) {
+            shadowOf(activity).receiveResult(systemRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(parts[1]))));
             return;
         }
         boolean longPress = parts[0].startsWith("long ");
@@ -137,6 +146,14 @@ public class StartApp {
         }
     }
 
+    /** Runs the main looper and its clock for a second, as the backend's answers come in. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     /** Taps that day of the month that the calendar shows, at the middle of its cell. */
     static void tapDay(CompactCalendarView calendarView, int day) {
         Calendar month = Calendar.getInstance();
@@ -154,7 +171,10 @@ public class StartApp {
         while (true) {
             Activity top = screens.peek().get();
             Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("Asked the system: " + next.getAction() + (next.getType() == null ? "" : " " + next.getType()));
+                systemRequest = next;
+            } else if (next != null) {
                 if (!top.isFinishing()) {
                     screens.peek().pause();
                 }
