@@ -12,19 +12,15 @@ import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.norrano.videos.activities.LauncherActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.activities.UpdateGoalActivity;
 import com.norrano.videos.network.ServiceGenerator;

@@ -4,7 +4,8 @@ import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
-import static com.norrano.videos.Screens.signIn;
+import static com.norrano.videos.Screens.start;
+import static com.norrano.videos.Screens.startController;
 import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.type;
 import static com.norrano.videos.Screens.waitUntil;
@@ -26,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrano.videos.activities.AddInventoryActivity;
-import com.norrano.videos.activities.LauncherActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,13 +50,6 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InventoryTest {
-
-    private static ActivityController<MainActivity> start(String email) throws IOException {
-        signIn(RuntimeEnvironment.getApplication(), email);
-        Intent intent = nextStarted(Robolectric.buildActivity(LauncherActivity.class).setup().get());
-        assertOpened(MainActivity.class, intent);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
-    }
 
     /** Opens a drawer entry and waits for its list: its rows, or its empty note. */
     private static RecyclerView open(MainActivity main, int entry, int rows) {
@@ -126,7 +118,7 @@ public class InventoryTest {
 
     @Test
     public void addedItemsGoToInStockWithTheirPictureOrToOutOfStock() throws IOException {
-        ActivityController<MainActivity> controller = start("ivy@example.com");
+        ActivityController<MainActivity> controller = startController("ivy@example.com");
         MainActivity main = controller.get();
         open(main, R.id.nav_in_stock, 0);
 
@@ -154,7 +146,7 @@ public class InventoryTest {
 
     @Test
     public void anEditedItemWithNoQuantityMovesToOutOfStockAndDeletedItIsGone() throws IOException {
-        ActivityController<MainActivity> controller = start("jay@example.com");
+        ActivityController<MainActivity> controller = startController("jay@example.com");
         MainActivity main = controller.get();
         ServiceGenerator.createService(VMService.class, VMService.BASE_URL).updateDataInventory(0, "Mug", "5", 3.5,
                 NorraNoPrefs.getAuthorizedUser(main).getUserId(), null).execute();
@@ -175,7 +167,7 @@ public class InventoryTest {
 
     @Test
     public void anEmptyNameOrPriceShowsItsErrorAndSendsNothing() throws IOException {
-        MainActivity main = start("kim@example.com").get();
+        MainActivity main = start("kim@example.com");
         open(main, R.id.nav_in_stock, 0);
         Activity add = openAdd(main);
         fill(add, "", "2", "1.25");
@@ -193,7 +185,7 @@ public class InventoryTest {
 
     @Test
     public void aPickedFileThatIsNoPictureShowsItsErrorAndIsNotSent() throws IOException {
-        ActivityController<MainActivity> controller = start("lou@example.com");
+        ActivityController<MainActivity> controller = startController("lou@example.com");
         MainActivity main = controller.get();
         open(main, R.id.nav_in_stock, 0);
         Activity add = openAdd(main);

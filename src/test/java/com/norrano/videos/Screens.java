@@ -22,6 +22,7 @@ import com.norrano.videos.prefs.NorraNoPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -133,11 +134,16 @@ public final class Screens {
 
     /** Signs in, then starts the app: the launcher opens the main screen. */
     public static MainActivity start(String email) throws IOException {
+        return startController(email).get();
+    }
+
+    /** As start, with the main screen's controller, for tests that pause and resume it. */
+    public static ActivityController<MainActivity> startController(String email) throws IOException {
         signIn(RuntimeEnvironment.getApplication(), email);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent intent = nextStarted(launcher);
         assertOpened(MainActivity.class, intent);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** Picks the drawer entry. */

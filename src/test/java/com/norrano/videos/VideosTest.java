@@ -4,7 +4,8 @@ import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
-import static com.norrano.videos.Screens.signIn;
+import static com.norrano.videos.Screens.start;
+import static com.norrano.videos.Screens.startController;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norrano.videos.activities.LauncherActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.activities.VideoDetailsActivity;
 import com.norrano.videos.adapters.VideoListAdapter;
@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,13 +44,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
-
-    private static ActivityController<MainActivity> start(String email) throws IOException {
-        signIn(RuntimeEnvironment.getApplication(), email);
-        Intent intent = nextStarted(Robolectric.buildActivity(LauncherActivity.class).setup().get());
-        assertOpened(MainActivity.class, intent);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
-    }
 
     /** Opens a drawer entry and returns its video list once its first page is in. */
     private static RecyclerView open(MainActivity main, int entry) {
@@ -97,7 +89,7 @@ public class VideosTest {
 
     @Test
     public void eachCategoryListShowsItsVideosAndScrollingToTheEndLoadsTheNextPage() throws IOException {
-        MainActivity main = start("lists@example.com").get();
+        MainActivity main = start("lists@example.com");
         int[] entries = {R.id.nav_tutorial, R.id.nav_inspirational, R.id.nav_interview};
         String[][] firstAndLast = {{"Warm-up for a street set", "Booking a venue"},
                 {"From the subway to the stage", "A night at the open mic"},
@@ -122,7 +114,7 @@ public class VideosTest {
 
     @Test
     public void pickingACategoryShowsItsVideos() throws IOException {
-        MainActivity main = start("categories@example.com").get();
+        MainActivity main = start("categories@example.com");
         RecyclerView list = open(main, R.id.nav_categories);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.category_tabs);
         assertEquals(4, tabs.getTabCount());
@@ -136,7 +128,7 @@ public class VideosTest {
 
     @Test
     public void openingAVideoPlaysItsAddressCountsTheViewAndSharesItsLink() throws IOException {
-        ActivityController<MainActivity> controller = start("viewer@example.com");
+        ActivityController<MainActivity> controller = startController("viewer@example.com");
         MainActivity main = controller.get();
         RecyclerView list = open(main, R.id.nav_categories);
         ((TabLayout) main.findViewById(R.id.category_tabs)).getTabAt(3).select();
@@ -170,7 +162,7 @@ public class VideosTest {
 
     @Test
     public void aLockedVideoStaysLockedWithoutPointsAndUnlocksAfterRedeemingThem() throws IOException {
-        MainActivity main = start("locked@example.com").get();
+        MainActivity main = start("locked@example.com");
         RecyclerView list = open(main, R.id.nav_tutorial);
         waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         ImageView lock = (ImageView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_lock_iv);
