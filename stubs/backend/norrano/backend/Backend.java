@@ -70,6 +70,13 @@ public class Backend {
         endpoints.put("api/UserAPI/GetUserPoints", this::userPoints);
         endpoints.put("api/UserAPI/RedeemUserPoints", this::redeemPoints);
         endpoints.put("api/VideoAPI/UnlockVideo", this::unlockVideo);
+        endpoints.put("videos", this::findVideos);
+        endpoints.put("me/feed", this::feed);
+        endpoints.put("me/likes/{id}", fields -> interaction(likes, fields));
+        endpoints.put("me/watchlater/{id}", fields -> interaction(watchLater, fields));
+        endpoints.put("videos/{id}/videos", this::relatedVideos);
+        endpoints.put("videos/{id}/comments", this::comments);
+        endpoints.put("videos/{id}/comments/{id}", this::deleteComment);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
         server.createContext("/VMAPI/InventoryImages/", this::serveInventoryImage);
@@ -104,14 +111,33 @@ public class Backend {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(request, type.substring(type.indexOf("boundary=") + "boundary=".length()), fields);
+        } else if (type != null && type.startsWith("application/json")) {
+            Map<?, ?> json = new Gson().fromJson(new String(request, StandardCharsets.UTF_8), Map.class);
+            for (Map.Entry<?, ?> entry : json.entrySet()) {
+                fields.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+            }
         } else {
             fields.putAll(parse(new String(request, StandardCharsets.UTF_8)));
         }
-        Function<Map<String, String>, Map<String, Object>> endpoint = endpoints.get(path);
+        // The video API's calls send no UserId: the user is the one whose token they carry.
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        if (token != null && token.startsWith("Bearer ")) {
+            fields.putIfAbsent("UserId", token.substring("Bearer ".length()));
+        }
+        fields.put(":method", exchange.getRequestMethod());
+        fields.put(":path", path);
+        Function<Map<String, String>, Map<String, Object>> endpoint = endpoints.getOrDefault(path,
+                endpoints.get(path.replaceAll("/\\d+", "/{id}")));
+        Map<String, Object> answer = endpoint == null ? null : endpoint.apply(fields);
+        // An answer may name its HTTP status under ":status"; 204 has no body.
+        int status = endpoint == null ? 404 : (Integer) answer.getOrDefault(":status", 200);
+        if (answer != null) {
+            answer.remove(":status");
+        }
         byte[] body = (endpoint == null ? "{\"Message\":\"No such endpoint\"}"
-                : new Gson().toJson(endpoint.apply(fields))).getBytes(StandardCharsets.UTF_8);
+                : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(endpoint == null ? 404 : 200, body.length);
+        exchange.sendResponseHeaders(status, status == 204 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -475,6 +501,8 @@ public class Backend {
         String UploadedAt;
         /** Locked for every user until that user unlocks it with points. */
         boolean Locked;
+        String Owner;
+        List<String> Tags;
     }
 
     private static Catalogue loadCatalogue() {
@@ -532,23 +560,12 @@ public class Backend {
     private Map<String, Object> videoList(Map<String, String> fields) {
         int category = Integer.parseInt(fields.get("VideoCategoryID"));
         int first = (Integer.parseInt(fields.get("PageNumber")) - 1) * PAGE_SIZE;
-        Set<Integer> unlockedByUser = unlocked.getOrDefault(Integer.valueOf(fields.get("UserId")), Collections.emptySet());
+        Integer userId = Integer.valueOf(fields.get("UserId"));
         List<Map<String, Object>> page = new ArrayList<>();
         int index = 0;
         for (Video video : catalogue.videos) {
             if (video.VideoCategoryID == category && index++ >= first && page.size() < PAGE_SIZE) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("VideoID", video.VideoID);
-                row.put("IsActive", true);
-                row.put("VideoShortName", video.VideoShortName);
-                row.put("ThumbnailGuidName", video.ThumbnailGuidName);
-                row.put("VideoGuidName", video.VideoGuidName);
-                row.put("IsLocked", video.Locked && !unlockedByUser.contains(video.VideoID));
-                row.put("TotalViews", views.getOrDefault(video.VideoID, 0));
-                row.put("UploadedAt", video.UploadedAt);
-                row.put("Vduration", video.Vduration);
-                row.put("VideoDesc", video.VideoDesc);
-                page.add(row);
+                page.add(videoRow(video, userId));
             }
         }
         return answer(true, page.isEmpty() ? "No more videos" : page.size() + " videos", page);
@@ -615,5 +632,179 @@ public class Backend {
         unlockCredits.merge((Integer) user.get("UserId"), -1, Integer::sum);
         videos.add(video.VideoID);
         return answer(true, "Video unlocked", null);
+    }
+
+    // Video browse, feed, search, likes, watch later and comments
+
+    /** The videos that each user liked or keeps to watch later, and each video's comments. */
+    private final Map<Integer, Set<Integer>> likes = new HashMap<>();
+    private final Map<Integer, Set<Integer>> watchLater = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> comments = new HashMap<>();
+    private int lastCommentId;
+
+    /** A video in the shape of the app's video, with its lock, like and watch-later for this user. */
+    private Map<String, Object> videoRow(Video video, Integer userId) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("VideoID", video.VideoID);
+        row.put("IsActive", true);
+        row.put("VideoShortName", video.VideoShortName);
+        row.put("ThumbnailGuidName", video.ThumbnailGuidName);
+        row.put("VideoGuidName", video.VideoGuidName);
+        row.put("IsLocked", video.Locked && !unlocked.getOrDefault(userId, Collections.emptySet()).contains(video.VideoID));
+        row.put("TotalViews", views.getOrDefault(video.VideoID, 0));
+        row.put("UploadedAt", video.UploadedAt);
+        row.put("Vduration", video.Vduration);
+        row.put("VideoDesc", video.VideoDesc);
+        row.put("user", Collections.singletonMap("name", video.Owner));
+        row.put("tags", new ArrayList<>(video.Tags));
+        Map<String, Object> interactions = new LinkedHashMap<>();
+        interactions.put("like", Collections.singletonMap("added", likes.getOrDefault(userId, Collections.emptySet()).contains(video.VideoID)));
+        interactions.put("watchlater", Collections.singletonMap("added", watchLater.getOrDefault(userId, Collections.emptySet()).contains(video.VideoID)));
+        row.put("metadata", Collections.singletonMap("interactions", interactions));
+        return row;
+    }
+
+    /** The asking user, whose token the call carries; null for none or an unknown one. */
+    private Integer me(Map<String, String> fields) {
+        Integer userId = fields.get("UserId") == null ? null : Integer.valueOf(fields.get("UserId"));
+        return users.containsKey(userId) ? userId : null;
+    }
+
+    /** The segment of the call's path at this index: videos/{1}/comments/{3}. */
+    private static String segment(Map<String, String> fields, int index) {
+        return fields.get(":path").split("/")[index];
+    }
+
+    private static Map<String, Object> status(int status) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put(":status", status);
+        return answer;
+    }
+
+    /** One page of a list, as page and per_page ask: data, total and paging.next, null on the last page. */
+    private static Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> fields) {
+        int page = Integer.parseInt(fields.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(fields.getOrDefault("per_page", "25"));
+        int from = Math.min(all.size(), (page - 1) * perPage);
+        int to = Math.min(all.size(), from + perPage);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("data", new ArrayList<>(all.subList(from, to)));
+        answer.put("page", page);
+        answer.put("per_page", perPage);
+        answer.put("total", all.size());
+        answer.put("paging", Collections.singletonMap("next",
+                to < all.size() ? "/" + fields.get(":path") + "?page=" + (page + 1) + "&per_page=" + perPage : null));
+        return answer;
+    }
+
+    /** The videos whose title holds the query (all of them without one). */
+    private Map<String, Object> findVideos(Map<String, String> fields) {
+        String query = fields.getOrDefault("query", "").trim().toLowerCase();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Video video : catalogue.videos) {
+            if (video.VideoShortName.toLowerCase().contains(query)) {
+                found.add(videoRow(video, me(fields)));
+            }
+        }
+        return page(found, fields);
+    }
+
+    /** The user's feed: each video of the catalogue as an uploaded item. */
+    private Map<String, Object> feed(Map<String, String> fields) {
+        Integer userId = me(fields);
+        if (userId == null) {
+            return status(401);
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Video video : catalogue.videos) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("type", "uploaded");
+            item.put("time", video.UploadedAt);
+            item.put("clip", videoRow(video, userId));
+            items.add(item);
+        }
+        return page(items, fields);
+    }
+
+    /** PUT adds the video to the user's likes or watch-later, DELETE takes it out. */
+    private Map<String, Object> interaction(Map<Integer, Set<Integer>> added, Map<String, String> fields) {
+        Integer userId = me(fields);
+        Video video = video(segment(fields, 2));
+        if (userId == null || video == null) {
+            return status(userId == null ? 401 : 404);
+        }
+        Set<Integer> videos = added.computeIfAbsent(userId, id -> new HashSet<>());
+        switch (fields.get(":method")) {
+            case "PUT":
+                videos.add(video.VideoID);
+                return status(204);
+            case "DELETE":
+                videos.remove(video.VideoID);
+                return status(204);
+            default:
+                return status(405);
+        }
+    }
+
+    /** The other videos of the video's category. */
+    private Map<String, Object> relatedVideos(Map<String, String> fields) {
+        Video of = video(segment(fields, 1));
+        if (of == null) {
+            return status(404);
+        }
+        List<Map<String, Object>> related = new ArrayList<>();
+        for (Video video : catalogue.videos) {
+            if (video.VideoCategoryID == of.VideoCategoryID && video != of) {
+                related.add(videoRow(video, me(fields)));
+            }
+        }
+        return page(related, fields);
+    }
+
+    /** GET lists a video's comments, oldest first; POST adds the user's comment, which needs a text. */
+    private Map<String, Object> comments(Map<String, String> fields) {
+        Video video = video(segment(fields, 1));
+        if (video == null) {
+            return status(404);
+        }
+        List<Map<String, Object>> list = comments.computeIfAbsent(video.VideoID, id -> new ArrayList<>());
+        if (!"POST".equals(fields.get(":method"))) {
+            return page(list, fields);
+        }
+        Integer userId = me(fields);
+        String text = fields.getOrDefault("text", "").trim();
+        if (userId == null || text.isEmpty()) {
+            return status(userId == null ? 401 : 400);
+        }
+        Map<String, Object> writer = new LinkedHashMap<>();
+        writer.put("name", users.get(userId).get("FirstName") + " " + users.get(userId).get("LastName"));
+        writer.put("uri", "/users/" + userId);
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("id", ++lastCommentId);
+        comment.put("text", text);
+        comment.put("user", writer);
+        list.add(comment);
+        Map<String, Object> answer = new LinkedHashMap<>(comment);
+        answer.put(":status", 201);
+        return answer;
+    }
+
+    /** Deletes a comment; only its writer may. */
+    private Map<String, Object> deleteComment(Map<String, String> fields) {
+        Video video = video(segment(fields, 1));
+        List<Map<String, Object>> list = video == null ? null : comments.get(video.VideoID);
+        if (list == null || !"DELETE".equals(fields.get(":method"))) {
+            return status(list == null ? 404 : 405);
+        }
+        for (Map<String, Object> comment : list) {
+            if (String.valueOf(comment.get("id")).equals(segment(fields, 3))) {
+                if (!("/users/" + me(fields)).equals(((Map<?, ?>) comment.get("user")).get("uri"))) {
+                    return status(403);
+                }
+                list.remove(comment);
+                return status(204);
+            }
+        }
+        return status(404);
     }
 }

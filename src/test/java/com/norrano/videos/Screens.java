@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.norrano.videos.activities.LauncherActivity;
 import com.norrano.videos.activities.MainActivity;
+import com.norrano.videos.models.AccessToken;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
 import com.norrano.videos.network.models.response.LoginDataEnvelope;
@@ -101,6 +102,7 @@ public final class Screens {
                 .doUserLogin(email, null, null, false, null, true, false, "secret1", "device", 1)
                 .execute().body();
         NorraNoPrefs.saveAuthorizedUser(context, login.getData().get(0));
+        NorraNoPrefs.saveAccessToken(context, new AccessToken(String.valueOf(login.getData().get(0).getUserId())));
         NorraNoPrefs.setIsLogin(context, true);
     }
 

@@ -15,11 +15,14 @@ import com.norrano.videos.fragments.GoalsFragment;
 import com.norrano.videos.fragments.InStockInventoryFragment;
 import com.norrano.videos.fragments.InspirationalFragment;
 import com.norrano.videos.fragments.InterviewFragment;
+import com.norrano.videos.fragments.MyFeedFragment;
 import com.norrano.videos.fragments.OutOfStockInventoryFragment;
 import com.norrano.videos.fragments.ProfileFragment;
+import com.norrano.videos.fragments.SearchableFragment;
 import com.norrano.videos.fragments.ShowsFragment;
 import com.norrano.videos.fragments.TutorialFragment;
 import com.norrano.videos.fragments.VideoListDisplayFragment;
+import com.norrano.videos.fragments.VideosFragment;
 
 /**
  * The signed-in start: a navigation drawer over the top-level screens. Each screen sets its own
@@ -87,6 +90,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_categories:
                 fragment = VideoListDisplayFragment.newInstance();
+                break;
+            case R.id.nav_videos:
+                fragment = VideosFragment.newInstance();
+                break;
+            case R.id.nav_feed:
+                fragment = MyFeedFragment.newInstance();
+                break;
+            case R.id.nav_search:
+                fragment = SearchableFragment.newInstance();
                 break;
             default:
                 fragment = ProfileFragment.newInstance();

@@ -25,6 +25,7 @@ import com.norrano.videos.NorraNoApplication;
 import com.norrano.videos.activities.ForgotPasswordActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.activities.RegisterActivity;
+import com.norrano.videos.models.AccessToken;
 import com.norrano.videos.models.NotificationToken;
 import com.norrano.videos.network.ConnectivityReceiver;
 import com.norrano.videos.network.ServiceGenerator;
@@ -87,6 +88,7 @@ public class LoginFragment extends BaseFragment implements ConnectivityReceiver.
                 Snackbar.make(getActivity().findViewById(R.id.login_fl), TrestleUtility.getFormattedText(response.body().getMessage(), font, 16), Snackbar.LENGTH_LONG).show();
                 LoginDataEnvelope.LoginData loginData = response.body().getData().get(0);
                 NorraNoPrefs.saveAuthorizedUser(getActivity(), loginData);
+                NorraNoPrefs.saveAccessToken(getActivity(), new AccessToken(String.valueOf(loginData.getUserId())));
                 NorraNoPrefs.setIsLogin(getActivity(), true);
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 getActivity().overridePendingTransition(R.anim.enter, R.anim.enter);

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -643,6 +644,29 @@ public class VideoDetailsFragment extends BaseFragment {
         getActivity().getWindow().clearFlags(1024);
         isVideoLocked = video.isLocked();
         Log.e("lock", "onViewCreated" + isVideoLocked);
+
+        // Fills the tabs with the video's info, comments and related videos.
+        if (viewPager != null) {
+            viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+                @Override
+                public Fragment getItem(int position) {
+                    return position == 0 ? VideoDetailsInfoFragment.newInstance(getArguments())
+                            : position == 1 ? VideoCommentsFragment.newInstance(getArguments())
+                            : RelatedVideosFragment.newInstance(getArguments());
+                }
+
+                @Override
+                public int getCount() {
+                    return 3;
+                }
+
+                @Override
+                public CharSequence getPageTitle(int position) {
+                    return getResources().getStringArray(R.array.video_details_tabs)[position];
+                }
+            });
+            tabLayout.setupWithViewPager(viewPager);
+        }
 
         // Sets up the ExoPlayer to play videos locally on the device.
         if (video != null) {

@@ -10,6 +10,10 @@ public class AccessToken {
     @SerializedName("access_token")
     private String accessToken;
 
+    public AccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
     public String getAccessToken() {
         return accessToken;
     }

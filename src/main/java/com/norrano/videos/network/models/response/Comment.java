@@ -1,7 +1,27 @@
 package com.norrano.videos.network.models.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Answer of the video-site API that the app names but reads nothing of.
+ * A comment on a video: its id, its text and the user who wrote it.
  */
 public class Comment {
+    @SerializedName("id")
+    private long id;
+    @SerializedName("text")
+    private String text;
+    @SerializedName("user")
+    private User user;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public User getUser() {
+        return user;
+    }
 }

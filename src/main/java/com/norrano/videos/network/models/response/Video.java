@@ -1,7 +1,8 @@
 package com.norrano.videos.network.models.response;
 
 /**
- * Answer of the video-site API that the app names but reads nothing of.
+ * A video of the API's lists (browse, search, feed, related): the app's one kind of video, so that
+ * a video from any list opens its details as a video of the category lists does.
  */
-public class Video {
+public class Video extends VideoListObject.DataBean {
 }

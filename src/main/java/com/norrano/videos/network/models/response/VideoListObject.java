@@ -152,6 +152,19 @@ public class VideoListObject implements Parcelable {
         @SerializedName("VideoDesc")
         @Expose
         private String VideoDesc;
+        /**
+         * The owner, the tags and the asking user's like and watch-later state, which the video's
+         * details show.
+         */
+        @SerializedName("user")
+        @Expose
+        private User user;
+        @SerializedName("tags")
+        @Expose
+        private List<String> tags;
+        @SerializedName("metadata")
+        @Expose
+        private Metadata metadata;
 
         public DataBean() {
         }
@@ -174,6 +187,9 @@ public class VideoListObject implements Parcelable {
             this.Videoduration = (String) in.readValue(String.class.getClassLoader());
             this.Vduration = (String) in.readValue(String.class.getClassLoader());
             this.VideoDesc = (String) in.readValue(String.class.getClassLoader());
+            this.user = in.readParcelable(User.class.getClassLoader());
+            this.tags = in.createStringArrayList();
+            this.metadata = in.readParcelable(Metadata.class.getClassLoader());
         }
 
         public Integer getVideoID() {
@@ -264,6 +280,18 @@ public class VideoListObject implements Parcelable {
             VideoDesc = videoDesc;
         }
 
+        public User getUser() {
+            return user;
+        }
+
+        public List<String> getTags() {
+            return tags;
+        }
+
+        public Metadata getMetadata() {
+            return metadata;
+        }
+
         /**
          * getActive and setActive touch the same isActive field as getIsActive and setIsActive.
          */
@@ -296,6 +324,9 @@ public class VideoListObject implements Parcelable {
             dest.writeValue(this.Videoduration);
             dest.writeValue(this.Vduration);
             dest.writeValue(this.VideoDesc);
+            dest.writeParcelable(this.user, flags);
+            dest.writeStringList(this.tags);
+            dest.writeParcelable(this.metadata, flags);
         }
     }
 }

@@ -1,7 +1,23 @@
 package com.norrano.videos.network.models.response;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Answer of the video-site API that the app names but reads nothing of.
+ * One page of videos, under the JSON key "data"; paging tells whether another page follows.
  */
 public class VideosEnvelope {
+    @SerializedName("data")
+    private List<Video> videos;
+    @SerializedName("paging")
+    private Paging paging;
+
+    public List<Video> getVideos() {
+        return videos;
+    }
+
+    public Paging getPaging() {
+        return paging;
+    }
 }
