@@ -131,7 +131,7 @@ public class VideoCommentsFragment extends BaseFragment {
 
     private void showComments() {
         commentsAdapter.notifyDataSetChanged();
-        toolbar.setTitle(getString(R.string.comment_count, comments.size()));
+        toolbar.setTitle(getResources().getQuantityString(R.plurals.comment_count, comments.size(), comments.size()));
     }
 
     private void showError() {

@@ -95,9 +95,12 @@ public class VideoDetailsInfoFragment extends BaseFragment {
     }
 
     private void showInteractions() {
-        likeImageView.setImageResource(getInteractions().getLike().isAdded() ? R.drawable.liked : R.drawable.like);
-        watchLaterImageView.setImageResource(getInteractions().getWatchlater().isAdded()
-                ? R.drawable.watch_later_added : R.drawable.watch_later);
+        boolean liked = getInteractions().getLike().isAdded();
+        likeImageView.setImageResource(liked ? R.drawable.liked : R.drawable.like);
+        likeImageView.setContentDescription(getString(liked ? R.string.liked : R.string.like));
+        boolean later = getInteractions().getWatchlater().isAdded();
+        watchLaterImageView.setImageResource(later ? R.drawable.watch_later_added : R.drawable.watch_later);
+        watchLaterImageView.setContentDescription(getString(later ? R.string.watch_later_added : R.string.watch_later));
     }
 
     void onLikeImageViewClicked(View view) {
