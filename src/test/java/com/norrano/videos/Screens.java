@@ -156,30 +156,12 @@ public final class Screens {
 
     /** The texts of the views of that id in the list's rows, once it has laid them out. */
     public static List<String> rows(Activity activity, int listId, int id) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
+        return rows((RecyclerView) activity.findViewById(listId), id);
     }
 
     /** The row of the list whose view of that id shows this text. */
     public static View row(Activity activity, int listId, int id, String text) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = (TextView) list.getChildAt(i).findViewById(id);
-            if (view != null && text.equals(view.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        return row((RecyclerView) activity.findViewById(listId), id, text);
     }
 
     /** The texts of the views of that id in this list's rows, once it has laid them out. */
