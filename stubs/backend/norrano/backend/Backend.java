@@ -70,6 +70,11 @@ public class Backend {
         endpoints.put("api/UserAPI/GetUserPoints", this::userPoints);
         endpoints.put("api/UserAPI/RedeemUserPoints", this::redeemPoints);
         endpoints.put("api/VideoAPI/UnlockVideo", this::unlockVideo);
+        endpoints.put("api/ShowAPI/SaveShowOffData", this::saveTakings);
+        endpoints.put("api/ShowAPI/GetShowOffDataByShowId", this::getTakings);
+        endpoints.put("api/ShowAPI/SaveExpenseData", this::saveExpense);
+        endpoints.put("api/ShowAPI/GetExpensesByShowId", this::getExpenses);
+        endpoints.put("api/ShowAPI/DeleteExpensesById", this::deleteExpense);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
         server.createContext("/VMAPI/InventoryImages/", this::serveInventoryImage);
@@ -615,5 +620,95 @@ public class Backend {
         unlockCredits.merge((Integer) user.get("UserId"), -1, Integer::sum);
         videos.add(video.VideoID);
         return answer(true, "Video unlocked", null);
+    }
+
+    // End of show
+
+    /** Each show's takings by ShowId, and expenses by ExpensesId, in the shapes of ShowOffListObject and EndOfShowExpenseListObject.DataBean. */
+    private final Map<Integer, Map<String, Object>> takings = new HashMap<>();
+    private final Map<Integer, Map<String, Object>> expenses = new LinkedHashMap<>();
+    private int lastExpenseId;
+
+    /** The user's show of that id, or null. */
+    private Map<String, Object> ownShow(Map<String, String> fields) {
+        Map<String, Object> show = shows.get(Integer.valueOf(fields.get("ShowId")));
+        return show != null && show.get("UserId").toString().equals(fields.get("UserId")) ? show : null;
+    }
+
+    private Map<String, Object> saveTakings(Map<String, String> fields) {
+        if (ownShow(fields) == null) {
+            return answer(false, "No such show", null);
+        }
+        Map<String, Object> show = new LinkedHashMap<>();
+        show.put("ShowId", Integer.valueOf(fields.get("ShowId")));
+        show.put("Attendies", Integer.valueOf(fields.get("Attendies")));
+        show.put("Tickets_sold", Integer.valueOf(fields.get("Tickets_sold")));
+        show.put("Tickets_price", Double.valueOf(fields.get("Tickets_price")));
+        show.put("UserId", Integer.valueOf(fields.get("UserId")));
+        takings.put((Integer) show.get("ShowId"), show);
+        return answer(true, "Takings saved", null);
+    }
+
+    /** The show's takings, all 0 until they are saved (a bare object, not an envelope). */
+    private Map<String, Object> getTakings(Map<String, String> fields) {
+        Map<String, Object> none = new LinkedHashMap<>();
+        for (String field : new String[]{"ShowId", "Attendies", "Tickets_sold", "Tickets_price", "UserId"}) {
+            none.put(field, 0);
+        }
+        none.put("ShowId", Integer.valueOf(fields.get("ShowId")));
+        return takings.getOrDefault(none.get("ShowId"), none);
+    }
+
+    /** A new expense of the user's show when ExpensesId is 0, else an update of that expense. */
+    private Map<String, Object> saveExpense(Map<String, String> fields) {
+        int id = Integer.parseInt(fields.get("ExpensesId"));
+        Map<String, Object> expense = id == 0 ? new LinkedHashMap<>() : expenses.get(id);
+        String name = fields.get("Item_name") == null ? "" : fields.get("Item_name").trim();
+        if (ownShow(fields) == null || expense == null || name.isEmpty()) {
+            return answer(false, name.isEmpty() ? "Enter a name" : "No such show or expense", null);
+        }
+        if (id == 0) {
+            expense.put("ExpensesId", ++lastExpenseId);
+            expenses.put(lastExpenseId, expense);
+        }
+        int quantity = Integer.parseInt(fields.get("Item_quantity"));
+        double price = Double.parseDouble(fields.get("Item_price"));
+        expense.put("Item_name", name);
+        expense.put("Item_quantity", quantity);
+        expense.put("Item_price", price);
+        expense.put("ItemExpenses", quantity * price);
+        expense.put("UserId", Integer.valueOf(fields.get("UserId")));
+        expense.put("ShowId", Integer.valueOf(fields.get("ShowId")));
+        return answer(true, id == 0 ? "Expense added" : "Expense updated", null);
+    }
+
+    /** The show's expenses, each with the show's total expenses and total quantity. */
+    private List<Map<String, Object>> expensesOf(int showId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        double total = 0;
+        int quantity = 0;
+        for (Map<String, Object> expense : expenses.values()) {
+            if (expense.get("ShowId").equals(showId)) {
+                list.add(expense);
+                total += (Double) expense.get("ItemExpenses");
+                quantity += (Integer) expense.get("Item_quantity");
+            }
+        }
+        for (Map<String, Object> expense : list) {
+            expense.put("TotalExpenses", total);
+            expense.put("TotalQuantity", quantity);
+        }
+        return list;
+    }
+
+    private Map<String, Object> getExpenses(Map<String, String> fields) {
+        List<Map<String, Object>> list = expensesOf(Integer.parseInt(fields.get("ShowId")));
+        return answer(true, list.size() + " expenses", list);
+    }
+
+    private Map<String, Object> deleteExpense(Map<String, String> fields) {
+        return expenses.remove(Integer.valueOf(fields.get("ExpensesId"))) == null
+                ? answer(false, "No such expense", null)
+                : answer(true, "Expense deleted", null);
     }
 }

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.norrano.videos.activities.LauncherActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.network.ServiceGenerator;
@@ -25,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -172,5 +175,32 @@ public final class Screens {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Saves a show of the signed-in user's, days ago (0 is today), through the app's API as the show form does. */
+    public static Calendar pastShow(Activity activity, String name, int daysAgo) throws IOException {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        ServiceGenerator.createService(VMService.class, VMService.BASE_URL)
+                .postShowData(0, name, "Stand-up", "Texas", "Austin", "Blue Hall", 120,
+                        new SimpleDateFormat("dd-MMM-yyyy").format(day.getTime()), "07:30 PM",
+                        NorraNoPrefs.getAuthorizedUser(activity).getUserId(), 0)
+                .execute();
+        return day;
+    }
+
+    /** On a calendar of shows, taps the day once it is marked, then the show of that name in its list: the intent it starts. */
+    public static Intent pick(Activity main, Calendar day, String name) {
+        CompactCalendarView calendar = (CompactCalendarView) main.findViewById(R.id.compactcalendar_view);
+        waitUntil(() -> !calendar.getEvents(day.getTime()).isEmpty());
+        Calendar month = Calendar.getInstance();
+        month.setTime(calendar.getFirstDayOfCurrentMonth());
+        if (month.get(Calendar.MONTH) != day.get(Calendar.MONTH)) {
+            click(main, R.id.back);
+        }
+        StartApp.tapDay(calendar, day.get(Calendar.DATE));
+        waitUntil(() -> rows(main, R.id.rv_show, R.id.txt_Show_title).contains(name));
+        row(main, R.id.rv_show, R.id.txt_Show_title, name).performClick();
+        return nextStarted(main);
     }
 }

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
 import com.norrano.videos.fragments.CalenderShowFragment;
+import com.norrano.videos.fragments.EndOfShowFragment;
 import com.norrano.videos.fragments.GoalsFragment;
 import com.norrano.videos.fragments.InStockInventoryFragment;
 import com.norrano.videos.fragments.InspirationalFragment;
@@ -48,6 +49,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return R.id.nav_shows;
             case 2:
                 return R.id.nav_goals;
+            case 4:
+                return R.id.nav_end_of_show;
             default:
                 return R.id.nav_profile;
         }
@@ -87,6 +90,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_categories:
                 fragment = VideoListDisplayFragment.newInstance();
+                break;
+            case R.id.nav_end_of_show:
+                fragment = EndOfShowFragment.newInstance();
                 break;
             default:
                 fragment = ProfileFragment.newInstance();
