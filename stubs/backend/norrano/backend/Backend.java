@@ -75,6 +75,9 @@ public class Backend {
         endpoints.put("api/ShowAPI/SaveExpenseData", this::saveExpense);
         endpoints.put("api/ShowAPI/GetExpensesByShowId", this::getExpenses);
         endpoints.put("api/ShowAPI/DeleteExpensesById", this::deleteExpense);
+        endpoints.put("api/ShowAPI/GetGrossandNetIncome", this::getIncome);
+        endpoints.put("api/ShowAPI/GetInventoryListForchart", this::getShowInventory);
+        endpoints.put("api/ShowAPI/GetShowInventoryDataByShowId", this::getShowInventory);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
         server.createContext("/VMAPI/InventoryImages/", this::serveInventoryImage);
@@ -710,5 +713,55 @@ public class Backend {
         return expenses.remove(Integer.valueOf(fields.get("ExpensesId"))) == null
                 ? answer(false, "No such expense", null)
                 : answer(true, "Expense deleted", null);
+    }
+
+    // Analytics
+
+    /** The show's gross income (tickets sold times their price), its expenses, and the net of the two. */
+    private Map<String, Object> getIncome(Map<String, String> fields) {
+        int showId = Integer.parseInt(fields.get("ShowId"));
+        Map<String, Object> show = getTakings(fields);
+        double gross = (Integer) show.get("Tickets_sold") * ((Number) show.get("Tickets_price")).doubleValue();
+        double expense = 0;
+        for (Map<String, Object> item : expensesOf(showId)) {
+            expense += (Double) item.get("ItemExpenses");
+        }
+        Map<String, Object> income = new LinkedHashMap<>();
+        income.put("ShowId", showId);
+        income.put("GrossIncome", gross);
+        income.put("NetIncome", gross - expense);
+        income.put("TotalExpense", expense);
+        return answer(true, "Income", new ArrayList<>(Collections.singletonList(income)));
+    }
+
+    /**
+     * The inventory of the show's owner, in the shape of EndOfShowInventoryListObject.DataBean: each
+     * item's quantity and worth (quantity times price), with the totals of all of them.
+     */
+    private Map<String, Object> getShowInventory(Map<String, String> fields) {
+        Map<String, Object> show = shows.get(Integer.valueOf(fields.get("ShowId")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        double total = 0;
+        int quantity = 0;
+        for (Map<String, Object> item : inventory.values()) {
+            if (show != null && item.get("UserId").equals(show.get("UserId").toString())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("ShowInventoryId", item.get("InventoryId"));
+                row.put("ShowId", show.get("ShowId"));
+                row.put("InventoryId", item.get("InventoryId"));
+                row.put("Quantity", item.get("Quantity"));
+                row.put("UserId", item.get("UserId"));
+                row.put("InventoryPrice", (Integer) item.get("Quantity") * (Double) item.get("Price"));
+                row.put("InvenoryName", item.get("Name"));
+                list.add(row);
+                total += (Double) row.get("InventoryPrice");
+                quantity += (Integer) item.get("Quantity");
+            }
+        }
+        for (Map<String, Object> row : list) {
+            row.put("TotalPrice", total);
+            row.put("TotalQuantity", quantity);
+        }
+        return answer(true, list.size() + " items", list);
     }
 }

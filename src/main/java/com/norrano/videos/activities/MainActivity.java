@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
+import com.norrano.videos.fragments.AnalyticsFragment;
 import com.norrano.videos.fragments.CalenderShowFragment;
 import com.norrano.videos.fragments.EndOfShowFragment;
 import com.norrano.videos.fragments.GoalsFragment;
@@ -51,6 +52,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return R.id.nav_goals;
             case 4:
                 return R.id.nav_end_of_show;
+            case 5:
+                return R.id.nav_analytics;
             default:
                 return R.id.nav_profile;
         }
@@ -93,6 +96,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_end_of_show:
                 fragment = EndOfShowFragment.newInstance();
+                break;
+            case R.id.nav_analytics:
+                fragment = AnalyticsFragment.newInstance();
                 break;
             default:
                 fragment = ProfileFragment.newInstance();

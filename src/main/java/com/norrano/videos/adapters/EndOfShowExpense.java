@@ -96,6 +96,7 @@ public class EndOfShowExpense extends BaseAdapter<EndOfShowExpenseListObject.Dat
         h.edt_item.setText(item.getItem_name());
         h.quantity.setText(String.valueOf((item.getItem_quantity())));
         h.edt_price.setText(context.getString(R.string.currenecy) + String.valueOf(item.getItemExpenses()));
+        h.img_delete.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         h.img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

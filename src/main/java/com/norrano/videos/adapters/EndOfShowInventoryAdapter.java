@@ -102,6 +102,7 @@ public class EndOfShowInventoryAdapter extends BaseAdapter<EndOfShowInventoryLis
         h.edt_item.setText(String.valueOf(item.getInvenoryName()));
         h.quantity.setText(String.valueOf(item.getQuantity()));
         h.edt_price.setText("$"+item.getInventoryPrice());
+        h.img_delete.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         h.img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

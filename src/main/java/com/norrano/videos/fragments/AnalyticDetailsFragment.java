@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 
 import com.norrano.videos.R;
 import com.norrano.videos.NorraNoApplication;
-import com.norrano.videos.adapters.AnalyticOfShowExpense;
-import com.norrano.videos.adapters.AnalyticShowInventoryAdapter;
+import com.norrano.videos.adapters.EndOfShowExpense;
+import com.norrano.videos.adapters.EndOfShowInventoryAdapter;
 import com.norrano.videos.models.AccessToken;
 import com.norrano.videos.network.ConnectivityReceiver;
 import com.norrano.videos.network.ServiceGenerator;
@@ -99,8 +99,8 @@ public class AnalyticDetailsFragment extends BaseFragment implements Connectivit
     int userId;
     List<EndOfShowInventoryListObject.DataBean> inventoryItems;
     List<EndOfShowExpenseListObject.DataBean> expenseItems;
-    AnalyticOfShowExpense expenseAdapter;
-    AnalyticShowInventoryAdapter inventoryAdapter;
+    EndOfShowExpense expenseAdapter;
+    EndOfShowInventoryAdapter inventoryAdapter;
 
     float attendeeValue, unattendeeValue, ticketsSoldValue, doorSalesValue, profitValue, expenseValue, inventoryValue;
     int venueCapacity, showId;
@@ -277,12 +277,12 @@ public class AnalyticDetailsFragment extends BaseFragment implements Connectivit
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        inventoryAdapter = new AnalyticShowInventoryAdapter();
+        inventoryAdapter = new EndOfShowInventoryAdapter();
         inventoryList.setLayoutManager(layoutManager);
         inventoryList.setItemAnimator(new SlideInUpAnimator());
 
 
-        expenseAdapter = new AnalyticOfShowExpense(getActivity());
+        expenseAdapter = new EndOfShowExpense(getActivity(), null);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         expenseList.setLayoutManager(layoutManager1);
         expenseList.setItemAnimator(new SlideInUpAnimator());
