@@ -77,6 +77,14 @@ public class Backend {
         endpoints.put("videos/{id}/videos", this::relatedVideos);
         endpoints.put("videos/{id}/comments", this::comments);
         endpoints.put("videos/{id}/comments/{id}", this::deleteComment);
+        endpoints.put("api/ShowAPI/SaveShowOffData", this::saveTakings);
+        endpoints.put("api/ShowAPI/GetShowOffDataByShowId", this::getTakings);
+        endpoints.put("api/ShowAPI/SaveExpenseData", this::saveExpense);
+        endpoints.put("api/ShowAPI/GetExpensesByShowId", this::getExpenses);
+        endpoints.put("api/ShowAPI/DeleteExpensesById", this::deleteExpense);
+        endpoints.put("api/ShowAPI/GetGrossandNetIncome", this::getIncome);
+        endpoints.put("api/ShowAPI/GetInventoryListForchart", this::getShowInventory);
+        endpoints.put("api/ShowAPI/GetShowInventoryDataByShowId", this::getShowInventory);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/VMAPI/", this::handle);
         server.createContext("/VMAPI/InventoryImages/", this::serveInventoryImage);
@@ -806,5 +814,145 @@ public class Backend {
             }
         }
         return status(404);
+    }
+
+    // End of show
+
+    /** Each show's takings by ShowId, and expenses by ExpensesId, in the shapes of ShowOffListObject and EndOfShowExpenseListObject.DataBean. */
+    private final Map<Integer, Map<String, Object>> takings = new HashMap<>();
+    private final Map<Integer, Map<String, Object>> expenses = new LinkedHashMap<>();
+    private int lastExpenseId;
+
+    /** The user's show of that id, or null. */
+    private Map<String, Object> ownShow(Map<String, String> fields) {
+        Map<String, Object> show = shows.get(Integer.valueOf(fields.get("ShowId")));
+        return show != null && show.get("UserId").toString().equals(fields.get("UserId")) ? show : null;
+    }
+
+    private Map<String, Object> saveTakings(Map<String, String> fields) {
+        if (ownShow(fields) == null) {
+            return answer(false, "No such show", null);
+        }
+        Map<String, Object> show = new LinkedHashMap<>();
+        show.put("ShowId", Integer.valueOf(fields.get("ShowId")));
+        show.put("Attendies", Integer.valueOf(fields.get("Attendies")));
+        show.put("Tickets_sold", Integer.valueOf(fields.get("Tickets_sold")));
+        show.put("Tickets_price", Double.valueOf(fields.get("Tickets_price")));
+        show.put("UserId", Integer.valueOf(fields.get("UserId")));
+        takings.put((Integer) show.get("ShowId"), show);
+        return answer(true, "Takings saved", null);
+    }
+
+    /** The show's takings, all 0 until they are saved (a bare object, not an envelope). */
+    private Map<String, Object> getTakings(Map<String, String> fields) {
+        Map<String, Object> none = new LinkedHashMap<>();
+        for (String field : new String[]{"ShowId", "Attendies", "Tickets_sold", "Tickets_price", "UserId"}) {
+            none.put(field, 0);
+        }
+        none.put("ShowId", Integer.valueOf(fields.get("ShowId")));
+        return takings.getOrDefault(none.get("ShowId"), none);
+    }
+
+    /** A new expense of the user's show when ExpensesId is 0, else an update of that expense. */
+    private Map<String, Object> saveExpense(Map<String, String> fields) {
+        int id = Integer.parseInt(fields.get("ExpensesId"));
+        Map<String, Object> expense = id == 0 ? new LinkedHashMap<>() : expenses.get(id);
+        String name = fields.get("Item_name") == null ? "" : fields.get("Item_name").trim();
+        if (ownShow(fields) == null || expense == null || name.isEmpty()) {
+            return answer(false, name.isEmpty() ? "Enter a name" : "No such show or expense", null);
+        }
+        if (id == 0) {
+            expense.put("ExpensesId", ++lastExpenseId);
+            expenses.put(lastExpenseId, expense);
+        }
+        int quantity = Integer.parseInt(fields.get("Item_quantity"));
+        double price = Double.parseDouble(fields.get("Item_price"));
+        expense.put("Item_name", name);
+        expense.put("Item_quantity", quantity);
+        expense.put("Item_price", price);
+        expense.put("ItemExpenses", quantity * price);
+        expense.put("UserId", Integer.valueOf(fields.get("UserId")));
+        expense.put("ShowId", Integer.valueOf(fields.get("ShowId")));
+        return answer(true, id == 0 ? "Expense added" : "Expense updated", null);
+    }
+
+    /** The show's expenses, each with the show's total expenses and total quantity. */
+    private List<Map<String, Object>> expensesOf(int showId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        double total = 0;
+        int quantity = 0;
+        for (Map<String, Object> expense : expenses.values()) {
+            if (expense.get("ShowId").equals(showId)) {
+                list.add(expense);
+                total += (Double) expense.get("ItemExpenses");
+                quantity += (Integer) expense.get("Item_quantity");
+            }
+        }
+        for (Map<String, Object> expense : list) {
+            expense.put("TotalExpenses", total);
+            expense.put("TotalQuantity", quantity);
+        }
+        return list;
+    }
+
+    private Map<String, Object> getExpenses(Map<String, String> fields) {
+        List<Map<String, Object>> list = expensesOf(Integer.parseInt(fields.get("ShowId")));
+        return answer(true, list.size() + " expenses", list);
+    }
+
+    private Map<String, Object> deleteExpense(Map<String, String> fields) {
+        return expenses.remove(Integer.valueOf(fields.get("ExpensesId"))) == null
+                ? answer(false, "No such expense", null)
+                : answer(true, "Expense deleted", null);
+    }
+
+    // Analytics
+
+    /** The show's gross income (tickets sold times their price), its expenses, and the net of the two. */
+    private Map<String, Object> getIncome(Map<String, String> fields) {
+        int showId = Integer.parseInt(fields.get("ShowId"));
+        Map<String, Object> show = getTakings(fields);
+        double gross = (Integer) show.get("Tickets_sold") * ((Number) show.get("Tickets_price")).doubleValue();
+        double expense = 0;
+        for (Map<String, Object> item : expensesOf(showId)) {
+            expense += (Double) item.get("ItemExpenses");
+        }
+        Map<String, Object> income = new LinkedHashMap<>();
+        income.put("ShowId", showId);
+        income.put("GrossIncome", gross);
+        income.put("NetIncome", gross - expense);
+        income.put("TotalExpense", expense);
+        return answer(true, "Income", new ArrayList<>(Collections.singletonList(income)));
+    }
+
+    /**
+     * The inventory of the show's owner, in the shape of EndOfShowInventoryListObject.DataBean: each
+     * item's quantity and worth (quantity times price), with the totals of all of them.
+     */
+    private Map<String, Object> getShowInventory(Map<String, String> fields) {
+        Map<String, Object> show = shows.get(Integer.valueOf(fields.get("ShowId")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        double total = 0;
+        int quantity = 0;
+        for (Map<String, Object> item : inventory.values()) {
+            if (show != null && item.get("UserId").equals(show.get("UserId").toString())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("ShowInventoryId", item.get("InventoryId"));
+                row.put("ShowId", show.get("ShowId"));
+                row.put("InventoryId", item.get("InventoryId"));
+                row.put("Quantity", item.get("Quantity"));
+                row.put("UserId", item.get("UserId"));
+                row.put("InventoryPrice", (Integer) item.get("Quantity") * (Double) item.get("Price"));
+                row.put("InvenoryName", item.get("Name"));
+                list.add(row);
+                total += (Double) row.get("InventoryPrice");
+                quantity += (Integer) item.get("Quantity");
+            }
+        }
+        for (Map<String, Object> row : list) {
+            row.put("TotalPrice", total);
+            row.put("TotalQuantity", quantity);
+        }
+        return answer(true, list.size() + " items", list);
     }
 }

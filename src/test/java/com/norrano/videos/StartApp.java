@@ -133,6 +133,7 @@ public class StartApp {
         } else if (parts.length == 2 && view instanceof CompactCalendarView) {
             tapDay((CompactCalendarView) view, Integer.parseInt(parts[1].trim()));
         } else if (parts.length == 2) {
+            view.requestFocus();
             ((TextView) view).setText(parts[1]);
         } else {
             while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {

@@ -10,7 +10,9 @@ import android.view.MenuItem;
 
 import com.norrano.videos.R;
 import com.norrano.videos.dialogs.LogoutDialog;
+import com.norrano.videos.fragments.AnalyticsFragment;
 import com.norrano.videos.fragments.CalenderShowFragment;
+import com.norrano.videos.fragments.EndOfShowFragment;
 import com.norrano.videos.fragments.GoalsFragment;
 import com.norrano.videos.fragments.InStockInventoryFragment;
 import com.norrano.videos.fragments.InspirationalFragment;
@@ -51,6 +53,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return R.id.nav_shows;
             case 2:
                 return R.id.nav_goals;
+            case 4:
+                return R.id.nav_end_of_show;
+            case 5:
+                return R.id.nav_analytics;
             default:
                 return R.id.nav_profile;
         }
@@ -99,6 +105,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_search:
                 fragment = SearchableFragment.newInstance();
+                break;
+            case R.id.nav_end_of_show:
+                fragment = EndOfShowFragment.newInstance();
+                break;
+            case R.id.nav_analytics:
+                fragment = AnalyticsFragment.newInstance();
                 break;
             default:
                 fragment = ProfileFragment.newInstance();
