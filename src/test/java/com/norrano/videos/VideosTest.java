@@ -59,7 +59,7 @@ public class VideosTest {
         VideoListAdapter adapter = (VideoListAdapter) list.getAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i).getVideoShortName() != null) {
+            if (adapter.getItemViewType(i) != 2) {
                 titles.add(adapter.getItem(i).getVideoShortName());
             }
         }

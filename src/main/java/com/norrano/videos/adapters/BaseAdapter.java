@@ -115,7 +115,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         notifyItemInserted(items.size() - 1);
     }
 
+    /** A page that comes in takes the place of the footer that stood for it. */
     public void addAll(List<T> items) {
+        if (hasFooter) {
+            removeFooter();
+        }
         for (T item : items) {
             add(item);
         }

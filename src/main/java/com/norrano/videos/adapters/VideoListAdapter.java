@@ -146,10 +146,11 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
 
     @Override
     public void removeFooter() {
+        // The placeholder is the last item while the footer shows.
+        if (hasFooter) {
+            this.remove(getItem(getItemCount() - 1));
+        }
         hasFooter = false;
-        // The removal is done with a freshly built, empty DataBean, so it matches the placeholder
-        // only as far as the base remove and DataBean equality treat the two as the same.
-        this.remove(new VideoListObject.DataBean());
 
     }
 
