@@ -117,7 +117,7 @@ public class StartApp {
         if (id == 0) {
             id = activity.getResources().getIdentifier(name, "id", "android");
         }
-        View view = inDialog ? dialog.findViewById(id) : null;
+        View view = !inDialog ? null : id == 0 ? withText(dialog.getWindow().getDecorView(), name) : dialog.findViewById(id);
         if (view == null) {
             view = id == 0 ? withText(activity.getWindow().getDecorView(), name) : activity.findViewById(id);
         }
