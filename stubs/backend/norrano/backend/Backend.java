@@ -425,18 +425,9 @@ public class Backend {
         if (userById(fields.get("UserId")) == null || item == null || (id != 0 && !item.get("UserId").equals(fields.get("UserId")))) {
             return answer(false, "No such item", null);
         }
-        String name = fields.get("Name") == null ? "" : fields.get("Name").trim();
-        int quantity;
-        double price;
-        try {
-            quantity = Integer.parseInt(fields.get("Quantity").trim());
-            price = Double.parseDouble(fields.get("Price"));
-        } catch (RuntimeException e) {
-            return answer(false, "Enter a quantity and a price", null);
-        }
-        if (name.isEmpty()) {
-            return answer(false, "Enter a name", null);
-        }
+        String name = fields.get("Name").trim();
+        int quantity = Integer.parseInt(fields.get("Quantity").trim());
+        double price = Double.parseDouble(fields.get("Price"));
         if (id == 0) {
             item.put("InventoryId", ++lastInventoryId);
             item.put("UserId", fields.get("UserId"));
@@ -853,18 +844,15 @@ public class Backend {
         return takings.getOrDefault(none.get("ShowId"), none);
     }
 
-    /** A new expense of the user's show when ExpensesId is 0, else an update of that expense. */
+    /** A new expense of the user's show. */
     private Map<String, Object> saveExpense(Map<String, String> fields) {
-        int id = Integer.parseInt(fields.get("ExpensesId"));
-        Map<String, Object> expense = id == 0 ? new LinkedHashMap<>() : expenses.get(id);
-        String name = fields.get("Item_name") == null ? "" : fields.get("Item_name").trim();
-        if (ownShow(fields) == null || expense == null || name.isEmpty()) {
-            return answer(false, name.isEmpty() ? "Enter a name" : "No such show or expense", null);
+        if (ownShow(fields) == null) {
+            return answer(false, "No such show", null);
         }
-        if (id == 0) {
-            expense.put("ExpensesId", ++lastExpenseId);
-            expenses.put(lastExpenseId, expense);
-        }
+        Map<String, Object> expense = new LinkedHashMap<>();
+        expense.put("ExpensesId", ++lastExpenseId);
+        expenses.put(lastExpenseId, expense);
+        String name = fields.get("Item_name").trim();
         int quantity = Integer.parseInt(fields.get("Item_quantity"));
         double price = Double.parseDouble(fields.get("Item_price"));
         expense.put("Item_name", name);
@@ -873,7 +861,7 @@ public class Backend {
         expense.put("ItemExpenses", quantity * price);
         expense.put("UserId", Integer.valueOf(fields.get("UserId")));
         expense.put("ShowId", Integer.valueOf(fields.get("ShowId")));
-        return answer(true, id == 0 ? "Expense added" : "Expense updated", null);
+        return answer(true, "Expense added", null);
     }
 
     /** The show's expenses, each with the show's total expenses and total quantity. */
@@ -913,10 +901,8 @@ public class Backend {
         int showId = Integer.parseInt(fields.get("ShowId"));
         Map<String, Object> show = getTakings(fields);
         double gross = (Integer) show.get("Tickets_sold") * ((Number) show.get("Tickets_price")).doubleValue();
-        double expense = 0;
-        for (Map<String, Object> item : expensesOf(showId)) {
-            expense += (Double) item.get("ItemExpenses");
-        }
+        List<Map<String, Object>> list = expensesOf(showId);
+        double expense = list.isEmpty() ? 0 : (Double) list.get(0).get("TotalExpenses");
         Map<String, Object> income = new LinkedHashMap<>();
         income.put("ShowId", showId);
         income.put("GrossIncome", gross);

@@ -21,7 +21,6 @@ import com.norrano.videos.activities.AnalyticDetailActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
-import com.norrano.videos.network.models.response.ShowListObject;
 import com.norrano.videos.prefs.NorraNoPrefs;
 
 import org.junit.Test;

@@ -7,6 +7,8 @@ import static com.norrano.videos.Screens.open;
 import static com.norrano.videos.Screens.rows;
 import static com.norrano.videos.Screens.row;
 import static com.norrano.videos.Screens.start;
+import static com.norrano.videos.Screens.titles;
+import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.activities.VideoDetailsActivity;
-import com.norrano.videos.adapters.VideoListAdapter;
 import com.norrano.videos.fragments.RelatedVideosFragment;
 import com.norrano.videos.fragments.VideoCommentsFragment;
 import com.norrano.videos.fragments.VideoDetailsFragment;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -51,15 +51,6 @@ public class BrowseTest {
             "A singer on the merch table", "A mime on silence", "Harbour front, Saturday", "Market square set",
             "Night show at the pier");
 
-    /** The titles of the videos in the list. */
-    private static List<String> titles(RecyclerView list) {
-        VideoListAdapter adapter = (VideoListAdapter) list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            titles.add(adapter.getItem(i).getVideoShortName());
-        }
-        return titles;
-    }
 
     /** Scrolls the list to its end, a page at a time, until it holds this many videos. */
     private static List<String> scrollUntil(RecyclerView list, int count) {
@@ -101,9 +92,6 @@ public class BrowseTest {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
@@ -127,7 +115,7 @@ public class BrowseTest {
         ((TextView) main.findViewById(R.id.search_et)).setText("zebra");
         waitUntil(() -> main.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(Collections.emptyList(), titles(found));
-        assertEquals("No videos match \"zebra\"", shown(main.findViewById(android.R.id.empty), R.id.empty_tv));
+        assertEquals("No videos match \"zebra\"", text(main.findViewById(android.R.id.empty), R.id.empty_tv));
     }
 
     @Test
@@ -141,13 +129,13 @@ public class BrowseTest {
     public void detailsShowTheInfoAndLikeAndWatchLaterStaySoWhenReopened() throws IOException {
         MainActivity main = start("details@example.com");
         View info = tab(openVideo(main, "Three-ball cascade"), 0, VideoDetailsInfoFragment.class);
-        assertEquals("Three-ball cascade", shown(info, R.id.title_tv));
-        assertEquals("Rosa Delgado", shown(info, R.id.subtitle_tv));
-        assertEquals("RD", shown(info, R.id.user_iv));
+        assertEquals("Three-ball cascade", text(info, R.id.title_tv));
+        assertEquals("Rosa Delgado", text(info, R.id.subtitle_tv));
+        assertEquals("RD", text(info, R.id.user_iv));
         assertEquals(View.GONE, info.findViewById(R.id.additional_info_ll).getVisibility());
         click(info, R.id.info_iv);
         assertEquals(View.VISIBLE, info.findViewById(R.id.additional_info_ll).getVisibility());
-        assertEquals("The first juggling pattern, one throw at a time.", shown(info, R.id.description_tv));
+        assertEquals("The first juggling pattern, one throw at a time.", text(info, R.id.description_tv));
         ViewGroup tags = (ViewGroup) info.findViewById(R.id.htv);
         assertEquals("#juggling #basics", ((TextView) tags.getChildAt(0)).getText() + " " + ((TextView) tags.getChildAt(1)).getText());
 
@@ -180,7 +168,7 @@ public class BrowseTest {
         }
         assertEquals(Arrays.asList("Great tips", "Tried it on Saturday"), rows(list, R.id.comment_tv));
         assertEquals(Arrays.asList("Ann Lee", "Ann Lee"), rows(list, R.id.comment_user_tv));
-        assertEquals("", shown(comments, R.id.comment_et));
+        assertEquals("", text(comments, R.id.comment_et));
 
         int requests = backend.getRequestCount();
         ((TextView) comments.findViewById(R.id.comment_et)).setText("   ");

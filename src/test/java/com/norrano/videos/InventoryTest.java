@@ -20,7 +20,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +52,7 @@ public class InventoryTest {
 
     /** Opens a drawer entry and waits for its list: its rows, or its empty note. */
     private static RecyclerView open(MainActivity main, int entry, int rows) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entry, 0);
+        Screens.open(main, entry);
         return waitForRows(main, rows);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.norrano.videos.activities.LauncherActivity;
 import com.norrano.videos.activities.MainActivity;
+import com.norrano.videos.adapters.VideoListAdapter;
 import com.norrano.videos.models.AccessToken;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
@@ -112,6 +113,10 @@ public final class Screens {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void assertOpened(Class<?> expected, Intent intent) {
@@ -218,5 +223,17 @@ public final class Screens {
         waitUntil(() -> rows(main, R.id.rv_show, R.id.txt_Show_title).contains(name));
         row(main, R.id.rv_show, R.id.txt_Show_title, name).performClick();
         return nextStarted(main);
+    }
+
+    /** The titles of the videos in a video list, without its footer. */
+    public static List<String> titles(RecyclerView list) {
+        VideoListAdapter adapter = (VideoListAdapter) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != 2) {
+                titles.add(adapter.getItem(i).getVideoShortName());
+            }
+        }
+        return titles;
     }
 }

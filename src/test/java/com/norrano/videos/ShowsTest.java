@@ -140,8 +140,9 @@ public class ShowsTest {
         form = Robolectric.buildActivity(AddShowActivity.class, nextStarted(main)).setup().get();
         click(form, R.id.delete_img);
         ok();
-        main = save(form);
-        assertEquals(Collections.singletonList("Comedy Night Live"), rows(main, R.id.rv, R.id.txt_Show_title));
+        waitUntil(form::isFinishing);
+        MainActivity shows = Robolectric.buildActivity(MainActivity.class, nextStarted(form)).setup().get();
+        waitUntil(() -> rows(shows, R.id.rv, R.id.txt_Show_title).equals(Collections.singletonList("Comedy Night Live")));
     }
 
     @Test

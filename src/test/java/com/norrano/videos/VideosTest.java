@@ -5,6 +5,8 @@ import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
 import static com.norrano.videos.Screens.start;
+import static com.norrano.videos.Screens.titles;
+import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.startController;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +19,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,24 +47,12 @@ public class VideosTest {
 
     /** Opens a drawer entry and returns its video list once its first page is in. */
     private static RecyclerView open(MainActivity main, int entry) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entry, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.open(main, entry);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rv);
         waitUntil(() -> !titles(list).isEmpty());
         return list;
     }
 
-    /** The titles of the videos in the list, without its footer. */
-    private static List<String> titles(RecyclerView list) {
-        VideoListAdapter adapter = (VideoListAdapter) list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItemViewType(i) != 2) {
-                titles.add(adapter.getItem(i).getVideoShortName());
-            }
-        }
-        return titles;
-    }
 
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -79,9 +67,6 @@ public class VideosTest {
         return Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
     }
 
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static CharSequence player(Activity details) {
         return details.findViewById(R.id.sepv).getContentDescription();
@@ -176,10 +161,10 @@ public class VideosTest {
         click(details, R.id.video_unlock);
         DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("Payment");
         View tip = dialog.getView();
-        waitUntil(() -> "Your points: 0".equals(shown(tip, R.id.points_tv)));
+        waitUntil(() -> "Your points: 0".equals(text(tip, R.id.points_tv)));
         tip.findViewById(R.id.tip_to_unlock).performClick();
-        waitUntil(() -> !shown(tip, R.id.message_tv).isEmpty());
-        assertEquals("Unlocking a video takes 10 points; you have 0", shown(tip, R.id.message_tv));
+        waitUntil(() -> !text(tip, R.id.message_tv).isEmpty());
+        assertEquals("Unlocking a video takes 10 points; you have 0", text(tip, R.id.message_tv));
         assertTrue(dialog.isAdded());
         assertEquals(View.VISIBLE, details.findViewById(R.id.viewClosed).getVisibility());
 
