@@ -210,16 +210,26 @@ public final class Screens {
         return day;
     }
 
+    /** On a calendar of shows, turns to the day's month with its buttons and taps the day. */
+    public static void tapDay(Activity main, Calendar day) {
+        CompactCalendarView calendar = (CompactCalendarView) main.findViewById(R.id.compactcalendar_view);
+        Calendar month = Calendar.getInstance();
+        month.setTime(calendar.getFirstDayOfCurrentMonth());
+        int months = (day.get(Calendar.YEAR) - month.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - month.get(Calendar.MONTH);
+        for (; months > 0; months--) {
+            click(main, R.id.next);
+        }
+        for (; months < 0; months++) {
+            click(main, R.id.back);
+        }
+        StartApp.tapDay(calendar, day.get(Calendar.DATE));
+    }
+
     /** On a calendar of shows, taps the day once it is marked, then the show of that name in its list: the intent it starts. */
     public static Intent pick(Activity main, Calendar day, String name) {
         CompactCalendarView calendar = (CompactCalendarView) main.findViewById(R.id.compactcalendar_view);
         waitUntil(() -> !calendar.getEvents(day.getTime()).isEmpty());
-        Calendar month = Calendar.getInstance();
-        month.setTime(calendar.getFirstDayOfCurrentMonth());
-        if (month.get(Calendar.MONTH) != day.get(Calendar.MONTH)) {
-            click(main, R.id.back);
-        }
-        StartApp.tapDay(calendar, day.get(Calendar.DATE));
+        tapDay(main, day);
         waitUntil(() -> rows(main, R.id.rv_show, R.id.txt_Show_title).contains(name));
         row(main, R.id.rv_show, R.id.txt_Show_title, name).performClick();
         return nextStarted(main);

@@ -8,6 +8,7 @@ import static com.norrano.videos.Screens.open;
 import static com.norrano.videos.Screens.row;
 import static com.norrano.videos.Screens.rows;
 import static com.norrano.videos.Screens.start;
+import static com.norrano.videos.Screens.tapDay;
 import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.type;
 import static com.norrano.videos.Screens.waitUntil;
@@ -113,13 +114,8 @@ public class ShowsTest {
         assertEquals(1, calendar.getEvents(first.getTime()).size());
         assertTrue(calendar.getEvents(daysAhead(4).getTime()).isEmpty());
 
-        Calendar month = Calendar.getInstance();
-        month.setTime(calendar.getFirstDayOfCurrentMonth());
-        if (month.get(Calendar.MONTH) != second.get(Calendar.MONTH)) {
-            click(main, R.id.next);
-        }
         MainActivity shown = main;
-        StartApp.tapDay(calendar, second.get(Calendar.DATE));
+        tapDay(main, second);
         waitUntil(() -> rows(shown, R.id.rv_show, R.id.txt_Show_title).equals(Collections.singletonList("Magic Hour")));
     }
 
