@@ -260,13 +260,18 @@ public class Backend {
     // Shows
 
     /** The user's shows, oldest first. */
-    private Map<String, Object> getShows(Map<String, String> fields) {
+    private List<Map<String, Object>> showsOf(String userId) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> show : shows.values()) {
-            if (show.get("UserId").toString().equals(fields.get("UserId"))) {
+            if (show.get("UserId").toString().equals(userId)) {
                 list.add(show);
             }
         }
+        return list;
+    }
+
+    private Map<String, Object> getShows(Map<String, String> fields) {
+        List<Map<String, Object>> list = showsOf(fields.get("UserId"));
         return answer(true, list.size() + " shows", list);
     }
 
@@ -320,7 +325,7 @@ public class Backend {
     /** The venues of the user's saved shows. */
     private Map<String, Object> getVenues(Map<String, String> fields) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> show : ((List<Map<String, Object>>) getShows(fields).get("Data"))) {
+        for (Map<String, Object> show : showsOf(fields.get("UserId"))) {
             if (!list.contains(venues.get(show.get("VenueId")))) {
                 list.add(venues.get(show.get("VenueId")));
             }
@@ -457,11 +462,15 @@ public class Backend {
 
     /** An item's picture, under the path that the app loads it from (VMService.BASE_URL_INVENTORY). */
     private synchronized void serveInventoryImage(HttpExchange exchange) throws IOException {
-        byte[] image = uploads.get(exchange.getRequestURI().getPath().substring("/VMAPI/InventoryImages/".length()));
-        exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+        sendFile(exchange, uploads.get(exchange.getRequestURI().getPath().substring("/VMAPI/InventoryImages/".length())));
+    }
+
+    /** Sends the file's bytes, or 404 for none. */
+    private static void sendFile(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            if (image != null) {
-                out.write(image);
+            if (body != null) {
+                out.write(body);
             }
         }
     }
@@ -526,12 +535,8 @@ public class Backend {
         for (Video video : catalogue.videos) {
             listed |= path.equals("/UploadedVideo/" + video.VideoGuidName) || path.equals("/ThumbnailImages/" + video.ThumbnailGuidName);
         }
-        byte[] body = listed ? Files.readAllBytes(CATALOGUE.resolve(name)) : new byte[0];
         exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "video/mp4");
-        exchange.sendResponseHeaders(listed ? 200 : 404, listed ? body.length : -1);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        sendFile(exchange, listed ? Files.readAllBytes(CATALOGUE.resolve(name)) : null);
     }
 
     private Video video(String videoId) {
