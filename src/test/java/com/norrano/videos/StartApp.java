@@ -6,14 +6,17 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,31 +30,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Not a test: the README start command runs the app through it. Robolectric starts
  * LauncherActivity, follows the screens it opens (going back to the one below when the top one
  * finishes), carries out the steps given in -Dsteps, separated by ";", then prints the texts of
- * the screen it reaches and writes its screenshot to target/screen.png. A step:
- * - "name" clicks the view of that id in a showing dialog or on the screen, or the drawer or
- *   options-menu item of that id, or else the view showing that text (a view that takes no clicks
- *   passes them to the nearest one around it that does, as on a device);
+ * the screen it reaches and writes its screenshot to target/screen.png. It prints each message (Toast
+ * or Snackbar) once, when it shows, and what the app asks of the system, such as a share; one app
+ * here takes shared text. A step acts only on views that are shown:
+ * - "name" clicks the first shown view of that id in a showing dialog or on the screen, or the
+ *   drawer or options-menu item of that id, or else the first shown view showing that text (a view
+ *   that takes no clicks passes them to the nearest one around it that does, as on a device);
  * - "long name" long-presses it;
  * - "name=text" types the text into it; on the calendar view "compactcalendar_view=15" taps that
  *   day of the month shown; on a date or time picker, "date=2027-01-15" or "time=19:30" sets it and
  *   presses OK;
- * - "pick=/path/to/file" answers the system's file picker that the app opened with that file.
+ * - "pick=/path/to/file" answers the system's file picker that the app opened with that file;
+ * - "back" presses the back button on the showing dialog or the screen;
+ * - "scroll" scrolls the first shown list to its last row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,9 +74,16 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** The last request that the system answers, such as a picker's. */
     private Intent systemRequest;
+    private int toastsPrinted;
+    private final Set<View> snackbarsPrinted = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void run() throws Exception {
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addActivityIfNotPresent(new ComponentName("com.example.sharer", "com.example.sharer.ShareActivity"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
         screens.push(Robolectric.buildActivity(LauncherActivity.class).setup());
         follow();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -107,6 +127,22 @@ public class StartApp {
             ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             return;
         }
+        if (step.equals("back")) {
+            if (inDialog) {
+                dialog.onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+            return;
+        }
+        if (step.equals("scroll")) {
+            RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), view -> view instanceof RecyclerView);
+            if (list == null) {
+                throw new IllegalArgumentException("No list shown for the step " + step);
+            }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return;
+        }
         if (parts[0].equals("pick")) {
             shadowOf(activity).receiveResult(systemRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(parts[1]))));
             return;
@@ -117,9 +153,12 @@ public class StartApp {
         if (id == 0) {
             id = activity.getResources().getIdentifier(name, "id", "android");
         }
-        View view = !inDialog ? null : id == 0 ? withText(dialog.getWindow().getDecorView(), name) : dialog.findViewById(id);
+        int viewId = id;
+        Predicate<View> named = view -> viewId == 0 ? view instanceof TextView
+                && ((TextView) view).getText().toString().equals(name) : view.getId() == viewId;
+        View view = inDialog ? shown(dialog.getWindow().getDecorView(), named) : null;
         if (view == null) {
-            view = id == 0 ? withText(activity.getWindow().getDecorView(), name) : activity.findViewById(id);
+            view = shown(activity.getWindow().getDecorView(), named);
         }
         NavigationView navigation = (NavigationView) activity.findViewById(R.id.nav_view);
         if (view == null && navigation != null && navigation.getMenu().findItem(id) != null) {
@@ -147,10 +186,22 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper and its clock for a second, as the backend's answers come in. */
-    private static void idle() throws InterruptedException {
+    /**
+     * Runs the main looper and its clock for a second, as the backend's answers come in, and prints
+     * each message that shows meanwhile.
+     */
+    private void idle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (ShadowToast.shownToastCount() > toastsPrinted) {
+                toastsPrinted = ShadowToast.shownToastCount();
+                System.out.println("Message: " + ShadowToast.getTextOfLatestToast());
+            }
+            TextView snackbar = (TextView) shown(screens.peek().get().getWindow().getDecorView(),
+                    view -> view.getId() == android.support.design.R.id.snackbar_text);
+            if (snackbar != null && snackbarsPrinted.add(snackbar)) {
+                System.out.println("Message: " + snackbar.getText());
+            }
             Thread.sleep(20);
         }
     }
@@ -173,7 +224,10 @@ public class StartApp {
             Activity top = screens.peek().get();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
-                System.out.println("Asked the system: " + next.getAction() + (next.getType() == null ? "" : " " + next.getType()));
+                Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                String text = (shared == null ? next : shared).getStringExtra(Intent.EXTRA_TEXT);
+                System.out.println("Asked the system: " + next.getAction() + (next.getType() == null ? "" : " " + next.getType())
+                        + (text == null ? "" : ", sharing: " + text));
                 systemRequest = next;
             } else if (next != null) {
                 if (!top.isFinishing()) {
@@ -192,13 +246,13 @@ public class StartApp {
         }
     }
 
-    private static View withText(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && ((TextView) view).getText().toString().equals(text)) {
+    /** The first view at or under this one that is shown and matches. */
+    private static View shown(View view, Predicate<View> matches) {
+        if (view.isShown() && matches.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = shown(((ViewGroup) view).getChildAt(i), matches);
             if (found != null) {
                 return found;
             }

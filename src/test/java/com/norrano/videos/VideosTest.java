@@ -112,7 +112,7 @@ public class VideosTest {
     }
 
     @Test
-    public void openingAVideoPlaysItsAddressCountsTheViewAndSharesItsLink() throws IOException {
+    public void openingAVideoPlaysItsAddressCountsTheViewAndSharesIt() throws IOException {
         ActivityController<MainActivity> controller = startController("viewer@example.com");
         MainActivity main = controller.get();
         RecyclerView list = open(main, R.id.nav_categories);
@@ -135,7 +135,7 @@ public class VideosTest {
         Intent chooser = nextStarted(details);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Harbour front, Saturday\n\n" + address));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Harbour front, Saturday\n\nstreet-1.mp4"));
 
         details.finish();
         controller.pause().resume();

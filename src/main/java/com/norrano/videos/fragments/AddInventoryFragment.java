@@ -15,7 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
 import com.norrano.videos.NorraNoApplication;
@@ -55,19 +58,33 @@ public class AddInventoryFragment extends BaseFragment {
 
     private static final int PICK_IMAGE = 1;
 
+    @BindView(R.id.edt_name)
     EditText edt_name;
+    @BindView(R.id.error_name)
     TextView error_name;
+    @BindView(R.id.btn_imagepick)
     Button btn_imagepick;
+    @BindView(R.id.image_attach)
     ImageView image_attach;
+    @BindView(R.id.error_image_null)
     TextView error_image_null;
+    @BindView(R.id.edt_quantity)
     EditText edt_quantity;
+    @BindView(R.id.error_quantity_null)
     TextView error_quantity_null;
+    @BindView(R.id.edt_price)
     EditText edt_price;
+    @BindView(R.id.error_price_null)
     TextView error_price_null;
+    @BindView(R.id.txt_toolbar)
     TextView txt_toolbar;
+    @BindView(R.id.cancel_action)
     ImageView cancel_action;
+    @BindView(R.id.loading_iv)
     LoadingImageView loadingImageView;
+    @BindView(R.id.delete_img)
     ImageView delete_img;
+    @BindView(R.id.add_inventory_btn)
     Button add_inventory_btn;
 
     private Unbinder unbinder;
@@ -145,14 +162,17 @@ public class AddInventoryFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    @OnTextChanged(R.id.edt_name)
     void onNameChanged(CharSequence s) {
         error_name.setVisibility(Utils.isEmpty(s.toString()) ? View.VISIBLE : View.GONE);
     }
 
+    @OnTextChanged(R.id.edt_quantity)
     void onQuantityChanged(CharSequence s) {
         error_quantity_null.setVisibility(Utils.isEmpty(s.toString()) ? View.VISIBLE : View.GONE);
     }
 
+    @OnTextChanged(R.id.edt_price)
     void onPriceChanged(CharSequence s) {
         error_price_null.setVisibility(price() == null ? View.VISIBLE : View.GONE);
     }
@@ -166,6 +186,7 @@ public class AddInventoryFragment extends BaseFragment {
         }
     }
 
+    @OnClick({R.id.btn_imagepick, R.id.image_attach, R.id.txt_img_picker})
     void imagePick(View view) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
@@ -208,11 +229,13 @@ public class AddInventoryFragment extends BaseFragment {
         }
     }
 
+    @OnClick(R.id.cancel_action)
     void cancel(View view) {
         getActivity().finish();
     }
 
     /** Deletes the item being edited; the delete button shows only then. */
+    @OnClick(R.id.delete_img)
     void onclick(View view) {
         loadingImageView.setVisibility(View.VISIBLE);
         Call<CommonResponse> call = vmService.deleteInventory(inventory.getInventoryId());
@@ -220,6 +243,7 @@ public class AddInventoryFragment extends BaseFragment {
         call.enqueue(saved);
     }
 
+    @OnClick(R.id.add_inventory_btn)
     void add(View view) {
         String name = edt_name.getText().toString().trim();
         String quantity = edt_quantity.getText().toString().trim();

@@ -13,7 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.norrano.videos.R;
 import com.norrano.videos.activities.UpdateGoalActivity;
@@ -25,8 +27,11 @@ import com.norrano.videos.utilities.TrestleUtility;
  * that opens the goal form.
  */
 public class GoalsFragment extends BaseFragment {
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.goal_tab)
     TabLayout goal_tab;
+    @BindView(R.id.goals_viewager)
     ViewPager goals_viewager;
 
     public static GoalsFragment newInstance() {
@@ -70,6 +75,7 @@ public class GoalsFragment extends BaseFragment {
         }
     }
 
+    @OnClick(R.id.floting_btn)
     void addFloting(View view) {
         startActivity(new Intent(getActivity(), UpdateGoalActivity.class));
         getActivity().overridePendingTransition(R.anim.enter, R.anim.enter);

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.norrano.videos.R;
 import com.norrano.videos.network.models.response.Paging;
 import com.norrano.videos.network.models.response.VideoListObject;
@@ -20,8 +22,11 @@ import java.util.List;
  */
 public class SearchableFragment extends VideosFragment implements MaterialSearchView.OnSearchListener {
 
+    @BindView(R.id.empty_tv)
     TextView emptyTextView;
+    @BindView(R.id.iv)
     ImageView imageView;
+    @BindView(R.id.material_sv)
     MaterialSearchView materialSearchView;
 
     private String query = "";

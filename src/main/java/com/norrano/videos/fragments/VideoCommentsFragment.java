@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.norrano.videos.R;
@@ -46,14 +48,23 @@ public class VideoCommentsFragment extends BaseFragment {
 
     public static final int PAGE_SIZE = 20;
 
+    @BindView(R.id.comment_et)
     EditText commentEditText;
+    @BindView(R.id.sumbit_comment_iv)
     ImageView submitCommentImageView;
+    @BindView(R.id.sumbit_comment_pb)
     ProgressBar submitCommentProgressBar;
+    @BindView(R.id.sumbit_comment_fl)
     FrameLayout submitCommentFrameLayout;
+    @BindView(R.id.rv)
     RecyclerView recyclerView;
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.loading_iv)
     LoadingImageView loadingImageView;
+    @BindView(R.id.error_ll)
     LinearLayout errorLinearLayout;
+    @BindView(R.id.error_tv)
     TextView errorTextView;
 
     private Unbinder unbinder;
@@ -140,6 +151,7 @@ public class VideoCommentsFragment extends BaseFragment {
         errorLinearLayout.setVisibility(View.VISIBLE);
     }
 
+    @OnClick(R.id.reload_btn)
     void onReloadButtonClicked() {
         errorLinearLayout.setVisibility(View.GONE);
         comments.clear();
@@ -148,6 +160,7 @@ public class VideoCommentsFragment extends BaseFragment {
     }
 
     /** Posts the comment typed; an empty one is not sent. */
+    @OnClick(R.id.sumbit_comment_fl)
     void submitComment() {
         String text = commentEditText.getText().toString().trim();
         if (text.isEmpty()) {

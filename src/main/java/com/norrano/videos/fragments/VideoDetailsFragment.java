@@ -549,7 +549,7 @@ public class VideoDetailsFragment extends BaseFragment {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, String.format("I found this on NorraNo. Check it out.\n\n%s\n\n%s",
-                            video.getVideoShortName(), videoUrl));
+                            video.getVideoShortName(), video.getVideoGuidName()));
 
                     Intent chooser = Intent.createChooser(shareIntent, getResources().getString(R.string.share_this_video));
                     if (shareIntent.resolveActivity(getActivity().getPackageManager()) != null) {

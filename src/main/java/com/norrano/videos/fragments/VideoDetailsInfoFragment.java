@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.greenfrvr.hashtagview.HashtagView;
@@ -37,17 +39,29 @@ import retrofit2.Response;
  */
 public class VideoDetailsInfoFragment extends BaseFragment {
 
+    @BindView(R.id.title_tv)
     TextView titleTextView;
+    @BindView(R.id.subtitle_tv)
     TextView subtitleTextView;
+    @BindView(R.id.user_iv)
     AvatarView userImageView;
+    @BindView(R.id.view_count_tv)
     TextView viewCountTextView;
+    @BindView(R.id.upload_date_tv)
     TextView uploadDateTextView;
+    @BindView(R.id.like_iv)
     ImageView likeImageView;
+    @BindView(R.id.watch_later_iv)
     ImageView watchLaterImageView;
+    @BindView(R.id.comments_iv)
     ImageView commentsImageView;
+    @BindView(R.id.info_iv)
     ImageView infoImageView;
+    @BindView(R.id.htv)
     HashtagView hashtagView;
+    @BindView(R.id.description_tv)
     TextView descriptionTextView;
+    @BindView(R.id.additional_info_ll)
     LinearLayout additionalInfoLinearLayout;
 
     private Unbinder unbinder;
@@ -103,12 +117,14 @@ public class VideoDetailsInfoFragment extends BaseFragment {
         watchLaterImageView.setContentDescription(getString(later ? R.string.watch_later_added : R.string.watch_later));
     }
 
+    @OnClick(R.id.like_iv)
     void onLikeImageViewClicked(View view) {
         String videoId = String.valueOf(video.getVideoID());
         Interaction like = getInteractions().getLike();
         toggle(like.isAdded() ? vmService.unlikeVideo(videoId) : vmService.likeVideo(videoId), like);
     }
 
+    @OnClick(R.id.watch_later_iv)
     void onWatchLaterImageViewClicked(View view) {
         String videoId = String.valueOf(video.getVideoID());
         Interaction watchLater = getInteractions().getWatchlater();
@@ -140,10 +156,12 @@ public class VideoDetailsInfoFragment extends BaseFragment {
         });
     }
 
+    @OnClick(R.id.comments_iv)
     void onCommentsImageViewClicked(View view) {
         ((VideoDetailsFragment) getParentFragment()).viewPager.setCurrentItem(1);
     }
 
+    @OnClick(R.id.info_iv)
     void onInfoImageViewClicked(View view) {
         additionalInfoLinearLayout.setVisibility(
                 additionalInfoLinearLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

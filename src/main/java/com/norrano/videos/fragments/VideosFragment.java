@@ -11,7 +11,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.norrano.videos.R;
@@ -44,11 +46,17 @@ public class VideosFragment extends BaseFragment implements BaseAdapter.OnItemCl
 
     public static final int PAGE_SIZE = 10;
 
+    @BindView(R.id.rv)
     RecyclerView recyclerView;
+    @BindView(android.R.id.empty)
     View emptyView;
+    @BindView(R.id.loading_iv)
     LoadingImageView loadingImageView;
+    @BindView(R.id.error_ll)
     LinearLayout errorLinearLayout;
+    @BindView(R.id.error_tv)
     TextView errorTextView;
+    @BindView(R.id.reload_btn)
     Button reloadButton;
 
     VMService vmService;
@@ -183,6 +191,7 @@ public class VideosFragment extends BaseFragment implements BaseAdapter.OnItemCl
         errorLinearLayout.setVisibility(View.VISIBLE);
     }
 
+    @OnClick(R.id.reload_btn)
     void onReloadButtonClicked() {
         loadPage();
     }

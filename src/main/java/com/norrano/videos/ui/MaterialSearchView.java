@@ -11,7 +11,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+import butterknife.OnTextChanged;
 
 import com.norrano.videos.R;
 
@@ -28,15 +32,25 @@ public class MaterialSearchView extends FrameLayout {
         void onSearch(String query);
     }
 
+    @BindView(R.id.search_et)
     EditText searchEditText;
+    @BindView(R.id.microphone_iv)
     ImageView microphoneImageView;
+    @BindView(R.id.clear_iv)
     ImageView clearImageView;
+    @BindView(R.id.filter_iv)
     ImageView filterImageView;
+    @BindView(R.id.cv)
     CardView cardView;
+    @BindView(R.id.left_drawable_iv)
     ImageView leftDrawableImageView;
+    @BindView(R.id.left_drawable_riv)
     CircleImageView leftDrawableRoundedImageView;
+    @BindView(R.id.divider_v)
     View dividerView;
+    @BindView(R.id.bg_cover_fl)
     FrameLayout backgroundCoverFrameLayout;
+    @BindView(R.id.rv)
     RecyclerView recyclerView;
 
     private OnSearchListener onSearchListener;
@@ -51,14 +65,17 @@ public class MaterialSearchView extends FrameLayout {
         this.onSearchListener = onSearchListener;
     }
 
+    @OnClick(R.id.search_et)
     void searchEditTextClicked() {
         backgroundCoverFrameLayout.setVisibility(View.VISIBLE);
     }
 
+    @OnFocusChange(R.id.search_et)
     void onSearchEditTextFocusChanged(boolean hasFocus) {
         backgroundCoverFrameLayout.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 
+    @OnTextChanged(R.id.search_et)
     void onSearchEditTextTextChanged(CharSequence text) {
         clearImageView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         if (onSearchListener != null) {
@@ -66,18 +83,22 @@ public class MaterialSearchView extends FrameLayout {
         }
     }
 
+    @OnClick(R.id.microphone_iv)
     void microphoneImageViewClicked() {
         // No voice input on this host: the microphone stays hidden.
     }
 
+    @OnClick(R.id.clear_iv)
     void clearImageViewClicked() {
         searchEditText.setText("");
     }
 
+    @OnClick(R.id.left_drawable_iv)
     void leftDrawableImageViewClicked() {
         dismiss();
     }
 
+    @OnClick(R.id.bg_cover_fl)
     void backgroundCoverFrameLayoutClicked() {
         dismiss();
     }
