@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,11 +80,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        ResolveInfo sharer = new ResolveInfo();
-        sharer.activityInfo = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addActivityIfNotPresent(new ComponentName("com.example.sharer", "com.example.sharer.ShareActivity"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
+        addSharer();
         screens.push(Robolectric.buildActivity(LauncherActivity.class).setup());
         follow();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -184,6 +181,14 @@ public class StartApp {
                 view.performClick();
             }
         }
+    }
+
+    /** Gives the host one app that takes shared text, as any phone has. */
+    static void addSharer() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = packages.addActivityIfNotPresent(new ComponentName("com.example.sharer", "com.example.sharer.ShareActivity"));
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
     }
 
     /**

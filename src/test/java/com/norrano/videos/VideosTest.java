@@ -15,9 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -124,13 +121,7 @@ public class VideosTest {
         String address = backend.url() + "UploadedVideo/street-1.mp4";
         waitUntil(() -> ("playing " + address + " at 0 ms").contentEquals(player(details)));
 
-        ResolveInfo sharer = new ResolveInfo();
-        sharer.activityInfo = new ActivityInfo();
-        sharer.activityInfo.name = "Sharer";
-        sharer.activityInfo.applicationInfo = new ApplicationInfo();
-        sharer.activityInfo.applicationInfo.packageName = "com.example.sharer";
-        sharer.activityInfo.packageName = "com.example.sharer";
-        shadowOf(details.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
+        StartApp.addSharer();
         shadowOf(details).clickMenuItem(R.id.share);
         Intent chooser = nextStarted(details);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
