@@ -128,6 +128,9 @@ public class ShowsTest {
         Intent intent = nextStarted(main);
         assertOpened(AddShowActivity.class, intent);
         Activity form = Robolectric.buildActivity(AddShowActivity.class, intent).setup().get();
+        // The form fills in the show's venue when the venue list comes in.
+        AutoCompleteTextView venue = (AutoCompleteTextView) form.findViewById(R.id.text_venue);
+        waitUntil(() -> venue.getText().toString().equals("Blue Hall"));
         type(form, R.id.edt_show_name, "Comedy Night Live");
         main = save(form);
         assertEquals(Arrays.asList("Comedy Night Live", "Magic Hour"), rows(main, R.id.rv, R.id.txt_Show_title));
