@@ -50,9 +50,10 @@ import retrofit2.http.Query;
 public interface VMService {
 
     /**
-     * The server's address: the system property norrano.api when set, the given address otherwise.
+     * The server's address: the system property norrano.api when set, the given address otherwise,
+     * over https, so that the access token and the user's data travel encrypted.
      */
-    String IMG_URL = System.getProperty("norrano.api", "http://203.0.113.10:1072/");
+    String IMG_URL = System.getProperty("norrano.api", "https://203.0.113.10:1072/");
     String BASE_URL = IMG_URL + "VMAPI/";
 
     String BASE_IMG_URL = IMG_URL + "ThumbnailImages/";
