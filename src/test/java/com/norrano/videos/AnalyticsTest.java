@@ -9,18 +9,24 @@ import static com.norrano.videos.Screens.pick;
 import static com.norrano.videos.Screens.rows;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.text;
+import static com.norrano.videos.Screens.throughParcel;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.norrano.videos.activities.AnalyticActivity;
 import com.norrano.videos.activities.AnalyticDetailActivity;
 import com.norrano.videos.activities.MainActivity;
+import com.norrano.videos.fragments.AnalyticChartFragment;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
+import com.norrano.videos.network.models.response.InventoryChartObject;
 import com.norrano.videos.prefs.NorraNoPrefs;
 
 import org.junit.Test;
@@ -104,6 +110,35 @@ public class AnalyticsTest {
         assertEquals("Expense total price     :     $36.5", text(details, R.id.expense_price_count));
         assertEquals(Collections.singletonList("$150.0"), rows(details, R.id.rv_inventory, R.id.edt_price));
         assertEquals("Inventory total price     :     $150.0", text(details, R.id.inventory_price_count));
+    }
+
+    @Test
+    public void aShowWithNoTakingsButTheOwnersInventoryShowsItsInventoryChartAndNoEmptyNote() throws IOException {
+        MainActivity main = start("stock@example.com");
+        Calendar day = pastShow(main, "Comedy Night", 2);
+        ServiceGenerator.createService(VMService.class, VMService.BASE_URL).updateDataInventory(0, "T-shirt", "10", 15.0,
+                NorraNoPrefs.getAuthorizedUser(main).getUserId(), null).execute();
+        open(main, R.id.nav_analytics);
+        Activity charts = Robolectric.buildActivity(AnalyticActivity.class, pick(main, day, "Comedy Night")).setup().get();
+        waitUntil(() -> charts.findViewById(R.id.chart_attend_count).getVisibility() == View.GONE
+                && charts.findViewById(R.id.chart_inventory).getContentDescription() != null);
+        assertEquals("inventory sell chart: T-shirt 150.0 (100.0 %)", chart(charts, R.id.chart_inventory));
+        // The attendance may come in before the inventory or after it: asked for again, it comes in last.
+        AnalyticChartFragment screen = (AnalyticChartFragment) ((AppCompatActivity) charts).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        screen.attenderData();
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals(View.GONE, charts.findViewById(android.R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void aChartRowWithNoTotalPriceGoesThroughAParcel() {
+        InventoryChartObject.DataBean row = new Gson().fromJson("{\"InventoryId\":3,\"InvenoryName\":\"Cap\",\"InventoryPrice\":4.5}", InventoryChartObject.DataBean.class);
+        InventoryChartObject.DataBean back = throughParcel(row, InventoryChartObject.DataBean.CREATOR);
+        assertNull(back.getTotalPrice());
+        assertEquals("Cap", back.getInvenoryName());
+        assertEquals(4.5, back.getInventoryPrice(), 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.norrano.videos.Screens.nextStarted;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.startController;
 import static com.norrano.videos.Screens.text;
+import static com.norrano.videos.Screens.throughParcel;
 import static com.norrano.videos.Screens.type;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +26,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.norrano.videos.activities.AddInventoryActivity;
 import com.norrano.videos.activities.MainActivity;
+import com.norrano.videos.adapters.InventoryListAdapter;
 import com.norrano.videos.network.ServiceGenerator;
 import com.norrano.videos.network.VMService;
+import com.norrano.videos.network.models.InventoryObject;
 import com.norrano.videos.prefs.NorraNoPrefs;
 
 import org.junit.Test;
@@ -137,6 +141,11 @@ public class InventoryTest {
         assertEquals("$3.5", row(list, 0, R.id.price));
         ImageView image = (ImageView) list.getChildAt(0).findViewById(R.id.img_inventory);
         waitUntil(() -> shownWidth(image) == 20);
+        // The row bound again, as when recycled, to an item with no picture shows the placeholder.
+        InventoryListAdapter adapter = (InventoryListAdapter) list.getAdapter();
+        adapter.getItem(0).setInventoryImage(null);
+        adapter.onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0);
+        assertEquals(48, shownWidth(image));
 
         list = open(main, R.id.nav_out_of_stock, 1);
         assertEquals("Cap", row(list, 0, R.id.inventory_name));
@@ -198,6 +207,15 @@ public class InventoryTest {
         controller.pause().resume();
         RecyclerView list = waitForRows(main, 1);
         assertEquals("Hat", row(list, 0, R.id.inventory_name));
-        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.img_inventory)).getDrawable());
+        assertEquals(48, shownWidth((ImageView) list.getChildAt(0).findViewById(R.id.img_inventory)));
+    }
+
+    @Test
+    public void anItemWithNoPriceGoesThroughAParcelAsTheEditScreenGetsIt() {
+        InventoryObject.DataBean item = new Gson().fromJson("{\"InventoryId\":3,\"Name\":\"Cap\",\"Quantity\":2}", InventoryObject.DataBean.class);
+        InventoryObject.DataBean back = throughParcel(item, InventoryObject.DataBean.CREATOR);
+        assertNull(back.getPrice());
+        assertEquals("Cap", back.getName());
+        assertEquals(2, back.getQuantity());
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -233,6 +235,21 @@ public final class Screens {
         waitUntil(() -> rows(main, R.id.rv_show, R.id.txt_Show_title).contains(name));
         row(main, R.id.rv_show, R.id.txt_Show_title, name).performClick();
         return nextStarted(main);
+    }
+
+    /** Writes the value to a parcel and reads it back, as Android does with a screen's extras. */
+    public static <T extends Parcelable> T throughParcel(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
+    }
+
+    /** Points the screen's service at an address where nothing answers, as when the network drops; returns the service it had. */
+    public static Object offline(Object screen) {
+        Object service = ReflectionHelpers.getField(screen, "VMService");
+        ReflectionHelpers.setField(screen, "VMService", ServiceGenerator.createService(VMService.class, "http://127.0.0.1:1/VMAPI/"));
+        return service;
     }
 
     /** The titles of the videos in a video list, without its footer. */

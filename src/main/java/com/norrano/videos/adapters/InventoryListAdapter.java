@@ -70,14 +70,17 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 		inventoryListHolder.price.setText(String.valueOf("$"+jb.getPrice()));
 
 		String imageUrl = jb.getInventoryImage();
-		// With no image name the load is skipped, so a recycled row keeps the picture from its
-		// last binding.
+		// With no image name the row shows the placeholder, not the picture of the item that a
+		// recycled row showed before.
 		if (imageUrl != null) {
 			// The stored value is a file name joined onto the fixed image folder path, for example
 			// "a.png" becomes ".../InventoryImages/a.png".
 			imageUrl = VMService.BASE_URL_INVENTORY + imageUrl;
 			Picasso.with(context).load(imageUrl).placeholder(R.drawable.placeholder).into
 					(inventoryListHolder.img_inventory);
+		} else {
+			Picasso.with(context).cancelRequest(inventoryListHolder.img_inventory);
+			inventoryListHolder.img_inventory.setImageResource(R.drawable.placeholder);
 		}
 
 	}

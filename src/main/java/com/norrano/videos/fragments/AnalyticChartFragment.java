@@ -293,7 +293,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         txt_toolbar.setText(getResources().getString(R.string.analytics));
         cancel_action.setBackground(getResources().getDrawable(R.drawable.cancel));
         img_detail.setBackground(getResources().getDrawable(R.drawable.details));
-        if (getArguments() != null) {
+        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
             show = (ShowListObject.DataBean) getArguments().get("showList");
             showId = show.getShowId();
             showName = show.getShowName();
@@ -401,7 +401,6 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                         chart_inventory.setData(data);
                     }
                 } else {
-                    hasData = false;
                     chart_inventory.setVisibility(View.GONE);
                 }
             }
@@ -459,12 +458,13 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                 ticketsSold = response.body().getTickets_sold();
                 String attendeeCountString = String.valueOf(attendeeCount);
                 String ticketsSoldString = String.valueOf(ticketsSold);
-                venueCapacity = show.getVenueCapacity();
-                // Nobody attended and no tickets were sold
+                venueCapacity = show == null ? 0 : show.getVenueCapacity();
+                // Nobody attended and no tickets were sold: no data, unless another chart has some
                 if (attendeeCountString.equals("0.0") && ticketsSoldString.equals("0.0")) {
-                    hasData = false;
-                    emptyView.setVisibility(View.VISIBLE);
-                    emptyTextView.setText(getString(R.string.no_available_data));
+                    if (!hasData) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        emptyTextView.setText(getString(R.string.no_available_data));
+                    }
                     chart_attend_count.setVisibility(View.GONE);
                     view_attend.setVisibility(View.GONE);
                     chart_tickets.setVisibility(View.GONE);
@@ -534,7 +534,6 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                         chart_expense.setData(data);
                     }
                 } else {
-                    hasData = false;
                     chart_expense.setVisibility(View.GONE);
                     view_expense.setVisibility(View.GONE);
                 }
@@ -597,14 +596,12 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                             noProfitTextView.setText("");
                             noProfitTextView.setVisibility(View.GONE);
                         } else {
-                            hasData = false;
                             chart_income.setVisibility(View.GONE);
                             noProfitTextView.setVisibility(View.VISIBLE);
                             view_inventory.setVisibility(View.GONE);
                             noProfitTextView.setText("Your expense is more then your gross income. So the profit for the show is 0%.");
                         }
                         if (profit == 0 && expense == 0) {
-                            hasData = false;
                             noProfitTextView.setText("");
                             view_inventory.setVisibility(View.GONE);
                             noProfitTextView.setVisibility(View.GONE);
@@ -616,7 +613,6 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                 } else {
                     noProfitTextView.setText("");
                     noProfitTextView.setVisibility(View.GONE);
-                    hasData = false;
                     chart_income.setVisibility(View.GONE);
                 }
             }

@@ -156,7 +156,8 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
 
     public void dateCOnversion(String key){
         Date date = null;
-        SimpleDateFormat inputFormat = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy");
+        // The text is Date.toString()'s, in English whatever the device's language.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
         try {
             date = inputFormat.parse(key);
         } catch (ParseException e) {
@@ -190,7 +191,7 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
         showDates =new ArrayList<>();
         eventDates =new ArrayList<>();
         Date datusta = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
         String dt = sdf.format(datusta);
         dateCOnversion(dt);
         getListApi();

@@ -56,9 +56,12 @@ public class InventoryObject extends CommonResponse {
             InventoryImage = in.readString();
             InventoryImagePath = in.readString();
             Quantity = in.readInt();
-            // Price is read as a plain double with no null marker, so a round trip always yields a
-            // non-null Price.
-            Price = in.readDouble();
+            // A leading byte marks whether the nullable price was written.
+            if (in.readByte() == 0) {
+                Price = null;
+            } else {
+                Price = in.readDouble();
+            }
             CreatedDate = in.readString();
             RemainQuantity = in.readInt();
         }
@@ -186,9 +189,14 @@ public class InventoryObject extends CommonResponse {
             parcel.writeString(InventoryImage);
             parcel.writeString(InventoryImagePath);
             parcel.writeInt(Quantity);
-            // writeDouble unboxes Price, so Price must be non-null here or this line throws
-            // NullPointerException.
-            parcel.writeDouble(Price);
+            // The 0/1 marker byte lets a null Price survive the round trip, because writeDouble
+            // cannot take null.
+            if (Price == null) {
+                parcel.writeByte((byte) 0);
+            } else {
+                parcel.writeByte((byte) 1);
+                parcel.writeDouble(Price);
+            }
             parcel.writeString(CreatedDate);
             parcel.writeInt(RemainQuantity);
         }

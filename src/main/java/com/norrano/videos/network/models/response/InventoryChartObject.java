@@ -127,7 +127,11 @@ public class InventoryChartObject extends CommonResponse{
                 InventoryPrice = in.readDouble();
             }
             InvenoryName = in.readString();
-            TotalPrice = in.readDouble();
+            if (in.readByte() == 0) {
+                TotalPrice = null;
+            } else {
+                TotalPrice = in.readDouble();
+            }
             TotalQuantity = in.readInt();
         }
 
@@ -138,9 +142,9 @@ public class InventoryChartObject extends CommonResponse{
             dest.writeInt(InventoryId);
             dest.writeInt(Quantity);
             dest.writeInt(UserId);
-            // The 0/1 marker byte lets a null InventoryPrice survive the round trip, because
-            // writeDouble cannot take null. The constructor checks this byte before it reads the
-            // price.
+            // The 0/1 marker bytes let a null InventoryPrice or TotalPrice survive the round trip,
+            // because writeDouble cannot take null. The constructor checks each byte before it
+            // reads the price.
             if (InventoryPrice == null) {
                 dest.writeByte((byte) 0);
             } else {
@@ -148,7 +152,12 @@ public class InventoryChartObject extends CommonResponse{
                 dest.writeDouble(InventoryPrice);
             }
             dest.writeString(InvenoryName);
-            dest.writeDouble(TotalPrice);
+            if (TotalPrice == null) {
+                dest.writeByte((byte) 0);
+            } else {
+                dest.writeByte((byte) 1);
+                dest.writeDouble(TotalPrice);
+            }
             dest.writeInt(TotalQuantity);
         }
 
