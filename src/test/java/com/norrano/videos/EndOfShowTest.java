@@ -11,10 +11,12 @@ import static com.norrano.videos.Screens.row;
 import static com.norrano.videos.Screens.rows;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.text;
+import static com.norrano.videos.Screens.throughParcel;
 import static com.norrano.videos.Screens.type;
 import static com.norrano.videos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,11 +24,21 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.norrano.videos.activities.AnalyticActivity;
 import com.norrano.videos.activities.EndOFShowInventoryActivity;
 import com.norrano.videos.activities.EndOfShowActivity;
 import com.norrano.videos.activities.MainActivity;
+import com.norrano.videos.activities.ShowDetailActivity;
+import com.norrano.videos.fragments.AnalyticChartFragment;
+import com.norrano.videos.fragments.EndOfShowDetailFragment;
+import com.norrano.videos.fragments.ExpenseFragment;
+import com.norrano.videos.fragments.ShowDetailFragment;
+import com.norrano.videos.network.models.response.EndOfShowExpenseListObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +143,33 @@ public class EndOfShowTest {
     }
 
     @Test
+    public void theShowScreensMadeWithoutAShowOpenWithNone() throws IOException {
+        start("noshow@example.com");
+        Fragment[] screens = {EndOfShowDetailFragment.newInstance(), ExpenseFragment.newInstance(),
+                ShowDetailFragment.newInstance(), AnalyticChartFragment.newInstance()};
+        Class<?>[] hosts = {EndOfShowActivity.class, EndOFShowInventoryActivity.class, ShowDetailActivity.class, AnalyticActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(hosts[i].asSubclass(Activity.class)).setup().get();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, screens[i]).commitNow();
+            long answered = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > answered);
+            assertTrue(screens[i].isResumed());
+        }
+    }
+
+    @Test
+    public void anExpenseWithNoCostGoesThroughAParcel() {
+        EndOfShowExpenseListObject.DataBean expense = new Gson().fromJson(
+                "{\"ExpensesId\":4,\"Item_name\":\"Sound\",\"Item_quantity\":2,\"Item_price\":10.0,\"ShowId\":7}",
+                EndOfShowExpenseListObject.DataBean.class);
+        EndOfShowExpenseListObject.DataBean back = throughParcel(expense, EndOfShowExpenseListObject.DataBean.CREATOR);
+        assertEquals("Sound", back.getItem_name());
+        assertEquals(10.0, back.getItem_price(), 0);
+        assertNull(back.getTotalExpenses());
+        assertEquals(7, back.getShowId());
+    }
+
+    @Test
     public void anEmptyPriceOrTooManyAttendingShowsItsErrorAndSendsNothing() throws IOException {
         Activity takings = takings("refused@example.com");
         fill(takings, "80", "60", "");
@@ -141,6 +180,11 @@ public class EndOfShowTest {
         type(takings, R.id.edt_attend_count, "130");
         click(takings, R.id.ticket_total_btn);
         assertEquals(takings.getString(R.string.attend_count_invalide), text(takings, R.id.error_attend));
+        type(takings, R.id.edt_attend_count, "");
+        enter(takings, R.id.edt_ticket, "50");
+        assertEquals(takings.getString(R.string.attend_null), text(takings, R.id.error_attend));
+        click(takings, R.id.ticket_total_btn);
+        assertEquals(takings.getString(R.string.attend_null), text(takings, R.id.error_attend));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(requests, backend.getRequestCount());
         assertNull(nextStarted(takings));

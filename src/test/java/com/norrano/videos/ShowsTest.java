@@ -5,6 +5,8 @@ import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
 import static com.norrano.videos.Screens.open;
+import static com.norrano.videos.Screens.pastShow;
+import static com.norrano.videos.Screens.pick;
 import static com.norrano.videos.Screens.row;
 import static com.norrano.videos.Screens.rows;
 import static com.norrano.videos.Screens.start;
@@ -28,6 +30,8 @@ import android.widget.AutoCompleteTextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.norrano.videos.activities.AddShowActivity;
+import com.norrano.videos.activities.AnalyticActivity;
+import com.norrano.videos.activities.EndOfShowActivity;
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.activities.ShowDetailActivity;
 
@@ -41,6 +45,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest {
@@ -155,6 +160,39 @@ public class ShowsTest {
         assertEquals(form.getString(R.string.show_venue_capacity), text(form, R.id.error_show_venue_capacity));
         assertEquals(requests, backend.getRequestCount());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aShowPickedForHalfPastTwelveIsAtNoon() throws IOException {
+        Activity form = openForm(start("noon@example.com"));
+        fill(form, "Lunch Set", "Blue Hall", daysAhead(2));
+        click(form, R.id.edt_show_venue_date);
+        ok();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(12, 30);
+        ok();
+        assertTrue(text(form, R.id.edt_show_venue_date).endsWith(",12:30 PM"));
+    }
+
+    @Test
+    public void theShowCalendarsTakeATappedDayWhateverTheLanguage() throws IOException {
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = start("sprache@example.com");
+            Calendar day = pastShow(main, "Comedy Night", 1);
+            open(main, R.id.nav_calendar);
+            CompactCalendarView calendar = (CompactCalendarView) main.findViewById(R.id.compactcalendar_view);
+            waitUntil(() -> !calendar.getEvents(day.getTime()).isEmpty());
+            tapDay(main, day);
+            waitUntil(() -> rows(main, R.id.rv_show, R.id.txt_Show_title).contains("Comedy Night"));
+
+            open(main, R.id.nav_end_of_show);
+            assertOpened(EndOfShowActivity.class, pick(main, day, "Comedy Night"));
+            open(main, R.id.nav_analytics);
+            assertOpened(AnalyticActivity.class, pick(main, day, "Comedy Night"));
+        } finally {
+            Locale.setDefault(language);
+        }
     }
 
     @Test

@@ -215,7 +215,8 @@ public class StartApp {
     static void tapDay(CompactCalendarView calendarView, int day) {
         Calendar month = Calendar.getInstance();
         month.setTime(calendarView.getFirstDayOfCurrentMonth());
-        int cell = (month.get(Calendar.DAY_OF_WEEK) - month.getFirstDayOfWeek() + 7) % 7 + day - 1;
+        // The app's calendars start their weeks on Sunday, whatever the language.
+        int cell = (month.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + 7) % 7 + day - 1;
         float x = (cell % 7 + 0.5f) * calendarView.getWidth() / 7;
         float y = (cell / 7 + 2) * calendarView.getHeightPerDay();
         long time = SystemClock.uptimeMillis();

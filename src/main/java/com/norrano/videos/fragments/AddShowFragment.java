@@ -407,7 +407,8 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
                     showDate = output.format(oneWayTripDate);    // format output
 
                     // Time
-                    SimpleDateFormat timeInput = new SimpleDateFormat("hh:mm");
+                    // The picker gives the hour of the day, 0 to 23
+                    SimpleDateFormat timeInput = new SimpleDateFormat("HH:mm");
                     Date date = null;  // create date object
 
                     try {

@@ -129,7 +129,7 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
         showListAdapter = new ShowListAdapter();
         showListAdapter.clear();
         Date date = new Date();
-        String sdate = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy").format(date);
+        String sdate = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH).format(date);
         dateCOnversion(sdate);
         typeface = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
         txt_month_name.setText(simpleDateFormat.format(compactCalendarView.getFirstDayOfCurrentMonth()));
@@ -206,7 +206,8 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
     };
 
     public void dateCOnversion(String stringDate) {
-        SimpleDateFormat f = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy");
+        // The text is Date.toString()'s, in English whatever the device's language.
+        SimpleDateFormat f = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
         Date date = null;
         try {
             date = f.parse(stringDate);

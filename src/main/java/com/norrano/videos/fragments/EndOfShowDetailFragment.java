@@ -314,7 +314,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         checkConnection();
         NorraNoApplication.getInstance().setConnectivityListener(this);
         Bundle args = getArguments();
-        if (args != null) {
+        if (args != null && ((ShowListObject.DataBean) args.get("showList") != null)) {
             selectedShow = (ShowListObject.DataBean) args.get("showList");
             showId = selectedShow.getShowId();
             Call<ShowOffListObject> call = deliveryService.getShowOff(showId);
@@ -339,7 +339,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
 
                 int ticketInt = Integer.parseInt(attendCount);
                 attendCountText = edt_attend_count.getText().toString();
-                if (attendCountText != null) {
+                if (!Utils.isEmpty(attendCountText)) {
                     if (ticketInt > Integer.parseInt(attendCountText)) {
                         error_ticket.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
                         error_ticket.setText(R.string.invalide_ticket);
@@ -437,7 +437,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         if (!Utils.isEmpty(edt_ticket.getText().toString())) {
             int ticketInt = Integer.parseInt(edt_ticket.getText().toString());
             attendCountText = edt_attend_count.getText().toString();
-            if (attendCountText != null) {
+            if (!Utils.isEmpty(attendCountText)) {
                 if (ticketInt > Integer.parseInt(attendCountText)) {
                     error_ticket.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
                     error_ticket.setText(R.string.invalide_ticket);
@@ -464,9 +464,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         @Override
         public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
             loadingImageView.setVisibility(View.GONE);
-            if (!response.isSuccessful()) {
-                if (response.code() == 504) {
-                }
+            if (!response.isSuccessful() && response.code() == 504) {
             } else if (response.isSuccessful()) {
                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 Intent toNext = new Intent(getActivity(), EndOFShowInventoryActivity.class);

@@ -316,7 +316,8 @@ public class EndOfShowFragment extends BaseFragment implements BaseAdapter.OnIte
     public void dateCOnversion(String selDate) {
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy");
+        // The text is Date.toString()'s, in English whatever the device's language.
+        SimpleDateFormat sdf = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
         Date date = null;
         try {
             date = sdf.parse(selDate);
@@ -394,7 +395,7 @@ public class EndOfShowFragment extends BaseFragment implements BaseAdapter.OnIte
         eventDates = new ArrayList<>();
         Date currentDate = new Date();
 
-        String currentDateTime = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy").format(currentDate);
+        String currentDateTime = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH).format(currentDate);
 
         dateCOnversion(currentDateTime);
 

@@ -126,7 +126,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
         txt_toolbar.setText(R.string.add_expense);
         typeface = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
 
-        if (getArguments() != null) {
+        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
             show = (ShowListObject.DataBean) getArguments().get("showList");
             showId = show.getShowId();
         }

@@ -80,7 +80,7 @@ public class ShowDetailFragment extends BaseFragment {
         txt_toolbar.setText("Show Details");
         cancel_action.setBackground(getActivity().getResources().getDrawable(R.drawable.back_arrow));
         show = new ShowListObject.DataBean();
-        if (getArguments() != null) {
+        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
             show = (ShowListObject.DataBean) getArguments().get("showList");
 
             showId = show.getShowId();

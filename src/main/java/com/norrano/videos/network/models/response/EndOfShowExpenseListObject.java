@@ -21,8 +21,8 @@ public class EndOfShowExpenseListObject extends CommonResponse {
     }
 
     /**
-     * One expense line. Item_price and TotalExpenses are parcelled with a presence byte, so a null
-     * survives the round trip, while ItemExpenses is not.
+     * One expense line. Item_price, ItemExpenses and TotalExpenses are parcelled with a presence
+     * byte, so a null survives the round trip.
      */
     public static class DataBean implements Parcelable {
 
@@ -37,7 +37,7 @@ public class EndOfShowExpenseListObject extends CommonResponse {
         private int TotalQuantity;
 
         /**
-         * The read order must match writeToParcel: id, name, quantity, flagged price, expenses,
+         * The read order must match writeToParcel: id, name, quantity, flagged price, flagged expenses,
          * flagged total, user, show, total quantity.
          */
         protected DataBean(Parcel in) {
@@ -51,8 +51,11 @@ public class EndOfShowExpenseListObject extends CommonResponse {
             } else {
                 Item_price = in.readDouble();
             }
-            // ItemExpenses has no null marker, so it always comes back non-null.
-            ItemExpenses = in.readDouble();
+            if (in.readByte() == 0) {
+                ItemExpenses = null;
+            } else {
+                ItemExpenses = in.readDouble();
+            }
             if (in.readByte() == 0) {
                 TotalExpenses = null;
             } else {
@@ -168,8 +171,12 @@ public class EndOfShowExpenseListObject extends CommonResponse {
                 dest.writeByte((byte) 1);
                 dest.writeDouble(Item_price);
             }
-            // Unboxes ItemExpenses, so it must be non-null before parcelling.
-            dest.writeDouble(ItemExpenses);
+            if (ItemExpenses == null) {
+                dest.writeByte((byte) 0);
+            } else {
+                dest.writeByte((byte) 1);
+                dest.writeDouble(ItemExpenses);
+            }
             if (TotalExpenses == null) {
                 dest.writeByte((byte) 0);
             } else {
