@@ -94,8 +94,30 @@ public class MainScreenTest {
         int requests = backend.getRequestCount();
         click(edit, R.id.register_btn);
         assertEquals(edit.getString(R.string.enter_full_name), text(edit, R.id.error_full_name_tv));
+        type(edit, R.id.full_name_tv, "Mary-Ann");
+        click(edit, R.id.register_btn);
+        assertEquals(edit.getString(R.string.enter_last_name), text(edit, R.id.error_full_name_tv));
+        type(edit, R.id.full_name_tv, "Mary Ann");
+        type(edit, R.id.mobile_no_tv, "");
+        click(edit, R.id.register_btn);
+        assertEquals(edit.getString(R.string.enter_valide_number), text(edit, R.id.error_mobile_no_tv));
         assertEquals(requests, backend.getRequestCount());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aLogOutDialogClosedBeforeItsAnswerLeavesTheUserSignedIn() throws IOException, InterruptedException {
+        MainActivity activity = start("hal@example.com");
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Logout");
+        dialog.getDialog().findViewById(R.id.ok_btn).performClick();
+        dialog.dismiss();
+        activity.getFragmentManager().executePendingTransactions();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hal@example.com", NorraNoPrefs.getAuthorizedUser(activity).getEmailID());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -82,6 +82,10 @@ public class LogoutDialog extends DialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // A logout still on its way is cancelled: its answer would find no activity.
+    for (Call call : activeCalls) {
+      call.cancel();
+    }
     activeCalls.clear();
     unbinder.unbind();
   }
@@ -99,9 +103,7 @@ public class LogoutDialog extends DialogFragment {
     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
       if (!response.isSuccessful() && response.code() == 504) {
         Toast.makeText(getActivity(), R.string.check_your_network_connection, Toast.LENGTH_SHORT).show();
-      }
-
-      if (response.isSuccessful() && response.body() != null) {
+      } else if (response.isSuccessful() && response.body() != null) {
         NorraNoPrefs.signOut(getActivity());
         NorraNoPrefs.setIsLogin(getActivity(), false);
         LoginManager.getInstance().logOut();

@@ -141,14 +141,15 @@ public class EditProfileFragment extends BaseFragment {
         }
 
 
-        // The last word is taken as the last name, everything before it as the first name
+        // The last word after a space is taken as the last name, everything before it as the first name
         String str = full_name_tv.getText().toString().trim();
-        if (str.split("\\w+").length > 1) {
+        if (str.split("\\w+").length > 1 && str.contains(" ")) {
             lastName = str.substring(str.lastIndexOf(" ") + 1);
             firstName = str.substring(0, str.lastIndexOf(' '));
             System.out.print(firstName);
         } else {
             firstName = str;
+            lastName = "";
         }
 
         if (Utils.isEmpty(full_name_tv.getText().toString())) {
@@ -276,7 +277,7 @@ public class EditProfileFragment extends BaseFragment {
         String str = full_name_tv.getText().toString().trim();
         String lastName = "";
         String firstName = "";
-        if (str.split("\\w+").length > 1) {
+        if (str.split("\\w+").length > 1 && str.contains(" ")) {
             lastName = str.substring(str.lastIndexOf(" ") + 1);
             firstName = str.substring(0, str.lastIndexOf(' '));
             System.out.print(firstName);

@@ -184,12 +184,14 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
 
         String name =full_name_tv.getText().toString().trim();
         int wordCount = name.split("\\w+").length;
-        if(wordCount > 1) {
+        // A hyphen or an apostrophe counts as a break between words too, but only a space parts the names
+        if(wordCount > 1 && name.contains(" ")) {
             lastName = name.substring(name.lastIndexOf(" ") + 1);
             firstName = name.substring(0, name.lastIndexOf(' '));
             System.out.print(firstName);
         }else {
             firstName = name;
+            lastName = "";
         }
         if(Utils.isEmpty(full_name_tv.getText().toString())){
             isNameValide = false;
@@ -398,7 +400,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
         String lastName="",firstName="";
 
         int wordCount = name.split("\\w+").length;
-        if(wordCount > 1) {
+        if(wordCount > 1 && name.contains(" ")) {
             lastName = name.substring(name.lastIndexOf(" ") + 1);
             firstName = name.substring(0, name.lastIndexOf(' '));
             System.out.print(firstName);

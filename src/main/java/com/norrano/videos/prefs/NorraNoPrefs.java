@@ -8,6 +8,8 @@ import com.norrano.videos.models.AccessToken;
 import com.norrano.videos.models.NotificationToken;
 import com.norrano.videos.network.models.response.LoginDataEnvelope;
 
+import okio.ByteString;
+
 /**
  * Static access to one private SharedPreferences file. Every key below lives in that single file,
  * so changing a key string orphans any value already stored under the old one.
@@ -106,8 +108,11 @@ public class NorraNoPrefs {
         getEditor(context).putString(SCOAIL_MEDIA_ID, id).commit();
     }
 
+    /**
+     * Keeps only the password's SHA-256 digest, never the password itself.
+     */
     public static void setPassWord(Context context, String code) {
-        getEditor(context).putString(PassWord, code).commit();
+        getEditor(context).putString(PassWord, ByteString.encodeUtf8(code).sha256().hex()).commit();
 
     }
 
@@ -123,12 +128,13 @@ public class NorraNoPrefs {
     }
 
     /**
-     * Clears only the token, the saved user and the temporary video lock. Login state, profile
-     * fields, the password, the first-time flag and the notification token all remain.
+     * Clears only the token, the saved user, the password's digest and the temporary video lock.
+     * Login state, profile fields, the first-time flag and the notification token all remain.
      */
     public static void signOut(Context context) {
         getEditor(context).remove(KEY_ACCESS_TOKEN)
                 .remove(KEY_AUTHORIZED_USER)
+                .remove(PassWord)
                 .remove(IS_VIDEO_TEMP_LOCKED)
                 .apply();
 
@@ -147,7 +153,9 @@ public class NorraNoPrefs {
     public static void saveAuthorizedUser(Context context, LoginDataEnvelope.LoginData authUser) {
 
         // The user is stored as a JSON string and read back with Gson in getAuthorizedUser. Field
-        // changes in LoginData affect how older saved strings deserialize.
+        // changes in LoginData affect how older saved strings deserialize. A password that the
+        // server sent along is not stored.
+        authUser.setPassword(null);
         getEditor(context).putString(KEY_AUTHORIZED_USER, new Gson().toJson(authUser)).apply();
     }
 

@@ -7,13 +7,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class LoginDataEnvelope implements Parcelable, Serializable {
     private final static long serialVersionUID = -1742966472670105936L;
 
     /**
-     * Data stays null until Gson or setData assigns a list.
+     * Data stays null until Gson, setData or a parcel assigns a list.
      */
     @Expose
     @SerializedName("Data")
@@ -32,6 +33,7 @@ public class LoginDataEnvelope implements Parcelable, Serializable {
      * Reads list, success and message in the same order writeToParcel writes them.
      */
     private LoginDataEnvelope(Parcel in) {
+        data = new ArrayList<LoginData>();
         in.readList(data, LoginData.class.getClassLoader());
         success = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
         message = ((String) in.readValue((String.class.getClassLoader())));
@@ -90,10 +92,9 @@ public class LoginDataEnvelope implements Parcelable, Serializable {
     };
 
     /**
-     * Inner, non-static class, so every instance holds a reference to an enclosing
-     * LoginDataEnvelope.
+     * Nested static class, so that it can hold the static CREATOR that reads it back from a parcel.
      */
-    public class LoginData implements Parcelable, Serializable {
+    public static class LoginData implements Parcelable, Serializable {
         private final static long serialVersionUID = -5524421327859535482L;
 
         /**
@@ -144,10 +145,20 @@ public class LoginDataEnvelope implements Parcelable, Serializable {
         public LoginData() {
         }
 
-        // Only the user id and e-mail are restored from a parcel
+        // Reads the twelve values in the order writeToParcel writes them
         private LoginData(Parcel in) {
             userId = ((Integer) in.readValue((Integer.class.getClassLoader())));
             emailID = ((String) in.readValue((String.class.getClassLoader())));
+            FirstName = ((String) in.readValue((String.class.getClassLoader())));
+            LastName = ((String) in.readValue((String.class.getClassLoader())));
+            Password = ((String) in.readValue((String.class.getClassLoader())));
+            IsEMailUser = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
+            IsFBUser = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
+            IsInstaUser = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
+            SocialMediaId = ((String) in.readValue((String.class.getClassLoader())));
+            MobileCountryCode = ((String) in.readValue((String.class.getClassLoader())));
+            Mobile = ((String) in.readValue((String.class.getClassLoader())));
+            PointsEarned = ((Integer) in.readValue((Integer.class.getClassLoader())));
         }
 
         public int getPointsEarned() {
@@ -271,7 +282,7 @@ public class LoginDataEnvelope implements Parcelable, Serializable {
             dest.writeValue(PointsEarned);
         }
 
-        public final Creator<LoginData> CREATOR = new Creator<LoginData>() {
+        public static final Creator<LoginData> CREATOR = new Creator<LoginData>() {
             @Override
             public LoginData createFromParcel(Parcel in) {
                 return new LoginData(in);
