@@ -4,6 +4,7 @@ import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
+import static com.norrano.videos.Screens.offline;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.titles;
 import static com.norrano.videos.Screens.text;
@@ -18,20 +19,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrano.videos.activities.MainActivity;
 import com.norrano.videos.activities.VideoDetailsActivity;
 import com.norrano.videos.adapters.VideoListAdapter;
+import com.norrano.videos.network.models.response.VideoListObject;
 import com.norrano.videos.prefs.NorraNoPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,6 +98,92 @@ public class VideosTest {
         int asked = calls.size();
         scrollToEnd(tutorials);
         assertEquals("the last page asks for no more", asked, calls.size());
+    }
+
+    @Test
+    public void aListMadeAgainAfterItsLastPageLoadsItsNextPageAgain() throws IOException {
+        MainActivity main = start("again@example.com");
+        RecyclerView list = open(main, R.id.nav_inspirational);
+        scrollToEnd(list);
+        waitUntil(() -> titles(list).size() == 6);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment screen = fragments.findFragmentById(R.id.main_content);
+        fragments.beginTransaction().detach(screen).commitNow();
+        fragments.beginTransaction().attach(screen).commitNow();
+
+        RecyclerView again = (RecyclerView) main.findViewById(R.id.rv);
+        waitUntil(() -> titles(again).size() == 5);
+        scrollToEnd(again);
+        waitUntil(() -> titles(again).size() == 6);
+    }
+
+    /**
+     * Scrolls to the list's end until its next page fails, gives the screen its service back, then
+     * scrolls again until the next page is in: the first page as it was.
+     */
+    private static List<String> failThenScrollAgain(MainActivity main, RecyclerView list, Object service) {
+        waitUntil(() -> {
+            scrollToEnd(list);
+            return main.findViewById(R.id.error_ll).getVisibility() == View.VISIBLE;
+        });
+        List<String> firstPage = titles(list);
+        assertEquals(5, firstPage.size());
+        ReflectionHelpers.setField(main.getSupportFragmentManager().findFragmentById(R.id.main_content), "VMService", service);
+        waitUntil(() -> {
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            scrollToEnd(list);
+            return titles(list).size() > 5;
+        });
+        return firstPage;
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() throws IOException {
+        MainActivity main = start("retry@example.com");
+        Object service;
+        synchronized (backend) { // the first page waits until the network drops
+            Screens.open(main, R.id.nav_inspirational);
+            service = offline(main.getSupportFragmentManager().findFragmentById(R.id.main_content));
+        }
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv);
+        failThenScrollAgain(main, list, service);
+        assertEquals("Ten years on the boardwalk", titles(list).get(1));
+        assertEquals("A night at the open mic", titles(list).get(5));
+
+        RecyclerView category = open(main, R.id.nav_categories);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.category_tabs);
+        waitUntil(() -> {
+            scrollToEnd(category);
+            return tabs.getTabCount() == 4 && titles(category).size() == 7;
+        });
+        synchronized (backend) {
+            tabs.getTabAt(1).select();
+            service = offline(main.getSupportFragmentManager().findFragmentById(R.id.main_content));
+        }
+        List<String> firstPage = failThenScrollAgain(main, category, service);
+        assertEquals(firstPage, titles(category).subList(0, 5));
+    }
+
+    @Test
+    public void aVideoWithNoDescriptionShowsNone() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        VideoListAdapter.VideoListHolder row = (VideoListAdapter.VideoListHolder) new VideoListAdapter().onCreateViewHolder(parent, 1);
+        row.bind(new VideoListObject.DataBean());
+        assertEquals("", text(row.itemView, R.id.desc_tv));
+    }
+
+    @Test
+    public void aRotatedVideoLetsThePlayerOfItsFormerViewGo() throws IOException {
+        MainActivity main = start("rotate@example.com");
+        RecyclerView list = open(main, R.id.nav_tutorial);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<VideoDetailsActivity> details = Robolectric.buildActivity(VideoDetailsActivity.class, nextStarted(main)).setup();
+        Fragment screen = details.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Object player = ReflectionHelpers.getField(screen, "exoPlayer");
+        details.recreate();
+        assertEquals("idle", player.toString());
+        waitUntil(() -> player(details.get()).toString().startsWith("playing " + backend.url() + "UploadedVideo/tutorial-1.mp4"));
     }
 
     @Test

@@ -199,9 +199,8 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
         }
 
         public void setDesc(TextView textView, VideoListObject.DataBean dataBean) {
-            // String.valueOf turns a null into the text "null", which is not empty, so this check
-            // never skips a null.
-            String desc = String.valueOf(dataBean.getVideoDesc());
+            // A video with no description leaves the text as it is.
+            String desc = dataBean.getVideoDesc();
             if (!TextUtils.isEmpty(desc)) {
                 // Writes to the desc_tv field, not to the textView parameter.
                 desc_tv.setText(desc);

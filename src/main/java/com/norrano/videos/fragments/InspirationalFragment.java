@@ -104,6 +104,10 @@ public class InspirationalFragment extends BaseFragment implements
 
             if (!call.isCanceled()) {
                 loadingImageView.setVisibility(View.GONE);
+                // A next page that failed is asked for again on the next scroll
+                if (isLoading) {
+                    currentPage -= 1;
+                }
                 isLoading = false;
                 if (NetworkUtility.isKnownException(e)) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
@@ -138,6 +142,9 @@ public class InspirationalFragment extends BaseFragment implements
                     } else {
                         isLastPage = true;
                     }
+                } else {
+                    isLastPage = true;
+                    videoListAdapter.removeFooter();
                 }
             }
 
@@ -215,6 +222,8 @@ public class InspirationalFragment extends BaseFragment implements
         super.onDestroyView();
         removeListeners();
         currentPage = 1;
+        isLoading = false;
+        isLastPage = false;
     }
 
     @Override

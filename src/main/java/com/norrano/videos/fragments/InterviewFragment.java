@@ -102,6 +102,10 @@ public class InterviewFragment extends BaseFragment implements
 
             if (!call.isCanceled()) {
                 loadingImageView.setVisibility(View.GONE);
+                // A next page that failed is asked for again on the next scroll
+                if (isLoading) {
+                    currentPage -= 1;
+                }
                 isLoading = false;
                 if (NetworkUtility.isKnownException(e)) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
@@ -138,6 +142,9 @@ public class InterviewFragment extends BaseFragment implements
                         videoListAdapter.removeFooter();
                     }
 
+                } else {
+                    isLastPage = true;
+                    videoListAdapter.removeFooter();
                 }
             }
 
@@ -217,6 +224,8 @@ public class InterviewFragment extends BaseFragment implements
         super.onDestroyView();
         removeListeners();
         currentPage = 1;
+        isLoading = false;
+        isLastPage = false;
     }
 
     @Override

@@ -96,6 +96,9 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
                         } else {
                             isLastPage = true;
                         }
+                    } else {
+                        isLastPage = true;
+                        videoListAdapter.removeFooter();
                     }
                 }
                 if (videoListAdapter.isEmpty()) {
@@ -111,6 +114,10 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
             NetworkLogUtility.logFailure(call, t);
             if (!call.isCanceled()) {
                 loadingImageView.setVisibility(View.GONE);
+                // A next page that failed is asked for again on the next scroll
+                if (isLoading) {
+                    currentPage -= 1;
+                }
                 isLoading = false;
                 if (NetworkUtility.isKnownException(t)) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
@@ -213,6 +220,8 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
         super.onDestroyView();
         removeListeners();
         currentPage = 1;
+        isLoading = false;
+        isLastPage = false;
     }
 
     private void removeListeners() {

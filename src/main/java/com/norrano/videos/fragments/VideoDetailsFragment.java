@@ -157,7 +157,7 @@ public class VideoDetailsFragment extends BaseFragment {
     Handler handler = new Handler();
 
     private PlaybackState playbackState;
-    private PlaybackLocation location;
+    private PlaybackLocation location = PlaybackLocation.LOCAL;
 
     private CastSession castSession;
     private CastContext castContext;
@@ -390,6 +390,10 @@ public class VideoDetailsFragment extends BaseFragment {
         TrackSelector trackSelector = createTrackSelector();
         LoadControl loadControl = new DefaultLoadControl();
 
+        // The fragment is kept across rotations, so a view made again lets the previous player go.
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
         exoPlayer = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector, loadControl);
         resumeLocalVideo();
         exoPlayer.addListener(exoPlayerEventListener);
@@ -494,9 +498,12 @@ public class VideoDetailsFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         exoSeekBar.setThumbTintList(ColorStateList.valueOf(getResources().getColor(R.color.accent)));
         exoSeekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.MULTIPLY));
-        Call<CommonResponse> callSetView = VMServiceApi.setVideoViews(videoId);
-        calls.add(callSetView);
-        callSetView.enqueue(setShow);
+        // The view is counted once, not again when a rotation makes the view again.
+        if (getVideoSavedState() == null) {
+            Call<CommonResponse> callSetView = VMServiceApi.setVideoViews(videoId);
+            calls.add(callSetView);
+            callSetView.enqueue(setShow);
+        }
 
         return view;
     }

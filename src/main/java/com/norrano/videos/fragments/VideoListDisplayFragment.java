@@ -98,6 +98,9 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
           videoListAdapter.updateFooter(BaseAdapter.FooterType.DEFALT);
         }
       } else {
+        // The page is asked for again on the next scroll
+        isLoading = false;
+        currentPage -= 1;
         int responseCode = response.code();
         if (responseCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
           errorTextView.setText("Can't load data.\nCheck your network connection.");
@@ -113,6 +116,8 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
       }
       loadingImageView.setVisibility(View.GONE);
       isLoading = false;
+      // The page is asked for again on the next scroll
+      currentPage -= 1;
       videoListAdapter.updateFooter(BaseAdapter.FooterType.DEFALT);
       if (NetworkUtility.isKnownException(t)) {
         errorTextView.setText("Can't load data.\nCheck your network connection.");
@@ -273,6 +278,8 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
   }
 
   @Override public void onReloadClick() {
+    // The first-fetch answer takes the list's place, so the reload starts from the first page
+    currentPage = 1;
     ApiCallForVideo();
   }
 
