@@ -4,7 +4,9 @@ import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
+import static com.norrano.videos.Screens.offline;
 import static com.norrano.videos.Screens.open;
+import static com.norrano.videos.Screens.snackbar;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.type;
@@ -56,11 +58,15 @@ public class GoalsTest {
         return NorraNoPrefs.getAuthorizedUser(RuntimeEnvironment.getApplication()).getUserId();
     }
 
-    /** The row of the tab's list (0 short term, 1 long term) whose title is this, or null. */
-    private static View row(MainActivity main, int tab, String title) {
+    /** The tab's list (0 short term, 1 long term). */
+    private static Fragment list(MainActivity main, int tab) {
         Fragment goals = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        Fragment list = goals.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.goals_viewager + ":" + tab);
-        RecyclerView recyclerView = (RecyclerView) list.getView().findViewById(R.id.rv);
+        return goals.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.goals_viewager + ":" + tab);
+    }
+
+    /** The row of the tab's list whose title is this, or null. */
+    private static View row(MainActivity main, int tab, String title) {
+        RecyclerView recyclerView = (RecyclerView) list(main, tab).getView().findViewById(R.id.rv);
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             TextView name = (TextView) recyclerView.getChildAt(i).findViewById(R.id.txt_goal_title);
             if (name != null && name.getText().toString().equals(title)) {
@@ -141,6 +147,17 @@ public class GoalsTest {
         MainActivity reloaded = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("SEND_SCREEN_ID", 2)).setup().get();
         waitUntil(() -> row(reloaded, 0, "Stretch") != null
                 && ((CheckBox) row(reloaded, 0, "Stretch").findViewById(R.id.cb_isCompleted)).isChecked());
+    }
+
+    @Test
+    public void aTickThatDoesNotReachTheServerIsUndoneAndSaysSo() throws IOException {
+        MainActivity main = openGoals("untick.goal@example.com", "Stretch", 0);
+        waitUntil(() -> row(main, 0, "Stretch") != null);
+        offline(list(main, 0));
+        row(main, 0, "Stretch").findViewById(R.id.cb_isCompleted).performClick();
+        assertTrue(((CheckBox) row(main, 0, "Stretch").findViewById(R.id.cb_isCompleted)).isChecked());
+        waitUntil(() -> !((CheckBox) row(main, 0, "Stretch").findViewById(R.id.cb_isCompleted)).isChecked());
+        assertEquals(main.getString(R.string.check_your_network_connection), snackbar(main));
     }
 
     @Test

@@ -172,6 +172,9 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
             if (!response.isSuccessful()) {
                 if (response.code() == 504) {
                 }
+                // The goal was not marked done: its row shows it unchecked again
+                goalAdapter.notifyDataSetChanged();
+                Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(getString(R.string.something_wrong), typeface, 16), Snackbar.LENGTH_LONG).show();
             } else {
                 if (response.body().isSuccess()) {
                     System.out.print("set Check");
@@ -181,7 +184,12 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
 
         @Override
         public void onFailure(Call<CommonResponse> call, Throwable t) {
-
+            NetworkLogUtility.logFailure(call, t);
+            if (!call.isCanceled()) {
+                // The goal was not marked done: its row shows it unchecked again
+                goalAdapter.notifyDataSetChanged();
+                Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), typeface, 16), Snackbar.LENGTH_LONG).show();
+            }
         }
     };
 
@@ -195,8 +203,10 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
             if (!response.isSuccessful()) {
                 if (response.code() == 504) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
-                    errorLinearLayout.setVisibility(View.VISIBLE);
+                } else {
+                    errorTextView.setText(R.string.something_wrong);
                 }
+                errorLinearLayout.setVisibility(View.VISIBLE);
             } else {
                 GoalListObject ticketListObject = response.body();
                 shortTermGoals = new ArrayList<>();
