@@ -7,6 +7,7 @@ import static com.norrano.videos.Screens.open;
 import static com.norrano.videos.Screens.pastShow;
 import static com.norrano.videos.Screens.pick;
 import static com.norrano.videos.Screens.rows;
+import static com.norrano.videos.Screens.settle;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.throughParcel;
@@ -127,8 +128,7 @@ public class AnalyticsTest {
         AnalyticChartFragment screen = (AnalyticChartFragment) ((AppCompatActivity) charts).getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         screen.attenderData();
-        long answered = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > answered);
+        settle();
         assertEquals(View.GONE, charts.findViewById(android.R.id.empty).getVisibility());
     }
 

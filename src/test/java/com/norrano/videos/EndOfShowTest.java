@@ -9,6 +9,7 @@ import static com.norrano.videos.Screens.pastShow;
 import static com.norrano.videos.Screens.pick;
 import static com.norrano.videos.Screens.row;
 import static com.norrano.videos.Screens.rows;
+import static com.norrano.videos.Screens.settle;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.throughParcel;
@@ -151,8 +152,7 @@ public class EndOfShowTest {
         for (int i = 0; i < screens.length; i++) {
             FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(hosts[i].asSubclass(Activity.class)).setup().get();
             host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, screens[i]).commitNow();
-            long answered = System.currentTimeMillis() + 1000;
-            waitUntil(() -> System.currentTimeMillis() > answered);
+            settle();
             assertTrue(screens[i].isResumed());
         }
     }

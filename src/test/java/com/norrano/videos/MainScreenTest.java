@@ -4,6 +4,7 @@ import static com.norrano.videos.Screens.assertOpened;
 import static com.norrano.videos.Screens.backend;
 import static com.norrano.videos.Screens.click;
 import static com.norrano.videos.Screens.nextStarted;
+import static com.norrano.videos.Screens.settle;
 import static com.norrano.videos.Screens.start;
 import static com.norrano.videos.Screens.text;
 import static com.norrano.videos.Screens.type;
@@ -106,7 +107,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aLogOutDialogClosedBeforeItsAnswerLeavesTheUserSignedIn() throws IOException, InterruptedException {
+    public void aLogOutDialogClosedBeforeItsAnswerLeavesTheUserSignedIn() throws IOException {
         MainActivity activity = start("hal@example.com");
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,8 +115,7 @@ public class MainScreenTest {
         dialog.getDialog().findViewById(R.id.ok_btn).performClick();
         dialog.dismiss();
         activity.getFragmentManager().executePendingTransactions();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals("hal@example.com", NorraNoPrefs.getAuthorizedUser(activity).getEmailID());
         assertFalse(activity.isFinishing());
     }

@@ -95,6 +95,12 @@ public final class Screens {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Runs the main looper for a second, so that the answers to the requests already made come in. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Registers Ann Lee under this email, password secret1, through the app's API. */
     public static void register(String email) throws IOException {
         ServiceGenerator.createService(VMService.class, VMService.BASE_URL)
