@@ -14,7 +14,7 @@ public class LauncherActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Class<?> next = NorraNoPrefs.GetIsLogin(this) ? MainActivity.class : LoginActivity.class;
+        Class<?> next = NorraNoPrefs.getIsLogin(this) ? MainActivity.class : LoginActivity.class;
         startActivity(new Intent(this, next));
         finish();
     }

@@ -17,7 +17,7 @@ import okio.ByteString;
 public class NorraNoPrefs {
 
     public static final String VIRTUAL_PREF = "VIRTUAL_MANAGER_PREF";
-    public static final String MOBILE_COUNTRY_CODe = "MobileCountryCode";
+    public static final String MOBILE_COUNTRY_CODE = "MobileCountryCode";
     public static final String KEY_AUTHORIZED_USER = "KEY_AUTHORIZED_USER";
     public static final String KEY_ACCESS_TOKEN = "KEY_ACCESS_TOKEN";
     private static final String KEY_NOTIFICATION_TOKEN = "KEY_NOTIFICATION_TOKEN";
@@ -31,32 +31,32 @@ public class NorraNoPrefs {
      */
     public static final String FIRST_NAME = "FristName";
     public static final String LAST_NAME = "LastName";
-    public static final String PassWord = "Password";
+    public static final String PASSWORD = "Password";
     public static final String IS_EMAIL = "IsEmail";
     public static final String IS_FB = "IsFbUser";
     public static final String IS_INSTA = "IsInstaId";
-    public static final String SCOAIL_MEDIA_ID = "SocialMediaId";
+    public static final String SOCIAL_MEDIA_ID = "SocialMediaId";
     public static final String IS_VIDEO_TEMP_LOCKED = "IS_VIDEO_TEMP_LOCKED";
     public static final String IS_FIRST_TIME_USER = "IS_FIRST_TIME_USER";
 
     private NorraNoPrefs() {
     }
 
-    public static void setMOBILE_COUNTRY_CODe(Context context, String code) {
+    public static void setMobileCountryCode(Context context, String code) {
         // commit writes synchronously and blocks the caller. The apply calls elsewhere in this
         // class return at once and write in the background.
-        getEditor(context).putString(MOBILE_COUNTRY_CODe, code).commit();
+        getEditor(context).putString(MOBILE_COUNTRY_CODE, code).commit();
 
     }
     public static void setUserMail(Context context, String email) {
         getEditor(context).putString(EMAIL, email).commit();
     }
 
-    public static String getUser_EmailID(Context context) {
+    public static String getUserMail(Context context) {
         return getSharedPreferences(context).getString(EMAIL, "");
     }
 
-    public static void setUseId(Context context, int id) {
+    public static void setUserId(Context context, int id) {
         getEditor(context).putInt(USER_ID, id).apply();
     }
 
@@ -104,26 +104,26 @@ public class NorraNoPrefs {
         getEditor(context).putBoolean(IS_INSTA, value).commit();
     }
 
-    public static void setScoailMediaId(Context context, String id) {
-        getEditor(context).putString(SCOAIL_MEDIA_ID, id).commit();
+    public static void setSocialMediaId(Context context, String id) {
+        getEditor(context).putString(SOCIAL_MEDIA_ID, id).commit();
     }
 
     /**
      * Keeps only the password's SHA-256 digest, never the password itself.
      */
-    public static void setPassWord(Context context, String code) {
-        getEditor(context).putString(PassWord, ByteString.encodeUtf8(code).sha256().hex()).commit();
+    public static void setPassword(Context context, String code) {
+        getEditor(context).putString(PASSWORD, ByteString.encodeUtf8(code).sha256().hex()).commit();
 
     }
 
 
-    public static String getMOBILE_COUNTRY_CODe(Context context) {
-        return getSharedPreferences(context).getString(MOBILE_COUNTRY_CODe, "");
+    public static String getMobileCountryCode(Context context) {
+        return getSharedPreferences(context).getString(MOBILE_COUNTRY_CODE, "");
     }
     public static void setIsLogin(Context context, boolean loginState) {
         getEditor(context).putBoolean(IS_LOGIN, loginState).apply();
     }
-    public static boolean GetIsLogin(Context context) {
+    public static boolean getIsLogin(Context context) {
         return  getSharedPreferences(context).getBoolean(IS_LOGIN,false);
     }
 
@@ -134,7 +134,7 @@ public class NorraNoPrefs {
     public static void signOut(Context context) {
         getEditor(context).remove(KEY_ACCESS_TOKEN)
                 .remove(KEY_AUTHORIZED_USER)
-                .remove(PassWord)
+                .remove(PASSWORD)
                 .remove(IS_VIDEO_TEMP_LOCKED)
                 .apply();
 
