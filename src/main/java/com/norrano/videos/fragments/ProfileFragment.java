@@ -80,7 +80,7 @@ public class ProfileFragment extends BaseFragment {
 
 
     @OnClick(R.id.txt_edt_profile)
-    void onEdi(View view) {
+    void onEditProfileClicked(View view) {
         startActivity(new Intent(getActivity(), EditProfileActivity.class));
         getActivity().overridePendingTransition(R.anim.enter, R.anim.enter);
     }

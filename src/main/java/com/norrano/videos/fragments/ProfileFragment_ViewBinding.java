@@ -25,13 +25,13 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.txt_edt_profile, "field 'txt_edt_profile' and method 'onEdi'");
+    view = Utils.findRequiredView(source, R.id.txt_edt_profile, "field 'txt_edt_profile' and method 'onEditProfileClicked'");
     target.txt_edt_profile = Utils.castView(view, R.id.txt_edt_profile, "field 'txt_edt_profile'", TextView.class);
     view2131296850 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onEdi(p0);
+        target.onEditProfileClicked(p0);
       }
     });
     target.user_proflile = Utils.findRequiredViewAsType(source, R.id.user_proflile, "field 'user_proflile'", CircleImageView.class);
