@@ -26,6 +26,7 @@ import com.norrano.videos.utilities.FontCache;
 import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class LogoutDialog extends DialogFragment {
 
   int userId;
 
-  private VMService deliveryService;
+  private VMService vmService;
 
   Unbinder unbinder;
 
@@ -74,7 +75,7 @@ public class LogoutDialog extends DialogFragment {
 
     userId = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
 
-    deliveryService = ServiceGenerator.createService(VMService.class,
+    vmService = ServiceGenerator.createService(VMService.class,
         VMService.BASE_URL);
     return view;
   }
@@ -92,7 +93,7 @@ public class LogoutDialog extends DialogFragment {
 
   @OnClick(R.id.ok_btn)
   public void onOkButtonClicked(View view) {
-    Call<CommonResponse> request = deliveryService.logout(userId, 1);
+    Call<CommonResponse> request = vmService.logout(userId, 1);
     activeCalls.add(request);
     request.enqueue(logoutResponse);
   }
@@ -101,7 +102,7 @@ public class LogoutDialog extends DialogFragment {
   private Callback<CommonResponse> logoutResponse = new Callback<CommonResponse>() {
     @Override
     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-      if (!response.isSuccessful() && response.code() == 504) {
+      if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
         Toast.makeText(getActivity(), R.string.check_your_network_connection, Toast.LENGTH_SHORT).show();
       } else if (response.isSuccessful() && response.body() != null) {
         NorraNoPrefs.signOut(getActivity());

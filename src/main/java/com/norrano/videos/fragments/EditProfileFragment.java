@@ -35,6 +35,8 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -142,13 +144,13 @@ public class EditProfileFragment extends BaseFragment {
 
 
         // The last word after a space is taken as the last name, everything before it as the first name
-        String str = full_name_tv.getText().toString().trim();
-        if (str.split("\\w+").length > 1 && str.contains(" ")) {
-            lastName = str.substring(str.lastIndexOf(" ") + 1);
-            firstName = str.substring(0, str.lastIndexOf(' '));
+        String name = full_name_tv.getText().toString().trim();
+        if (name.split("\\w+").length > 1 && name.contains(" ")) {
+            lastName = name.substring(name.lastIndexOf(" ") + 1);
+            firstName = name.substring(0, name.lastIndexOf(' '));
             System.out.print(firstName);
         } else {
-            firstName = str;
+            firstName = name;
             lastName = "";
         }
 
@@ -175,7 +177,7 @@ public class EditProfileFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        internetMessage = (String) getString(R.string.message_internet);
+        internetMessage = getString(R.string.message_internet);
         loadingImageView.setVisibility(View.GONE);
         already_account.setVisibility(View.GONE);
         register_btn.setText(R.string.update_profile);
@@ -190,8 +192,8 @@ public class EditProfileFragment extends BaseFragment {
         if (NorraNoPrefs.getAuthorizedUser(getActivity()).getMobileCountryCode() == null) {
             countryCodePicker.setCountryForNameCode("US");
         } else {
-            int y = Integer.parseInt(NorraNoPrefs.getAuthorizedUser(getActivity()).getMobileCountryCode());
-            countryCodePicker.setCountryForPhoneCode(y);
+            int phoneCode = Integer.parseInt(NorraNoPrefs.getAuthorizedUser(getActivity()).getMobileCountryCode());
+            countryCodePicker.setCountryForPhoneCode(phoneCode);
         }
         mobile_no_tv.setText(NorraNoPrefs.getAuthorizedUser(getActivity()).getMobile());
         emailEditText.setText(NorraNoPrefs.getAuthorizedUser(getActivity()).getEmailID());
@@ -228,7 +230,7 @@ public class EditProfileFragment extends BaseFragment {
                 } else {
                     Snackbar.make(getActivity().findViewById(R.id.frame1), TrestleUtility.getFormattedText(body.getMessage(), font, 16), Snackbar.LENGTH_LONG).show();
                 }
-            } else if (response.code() == 504) {
+            } else if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
 
                 Snackbar.make(getActivity().findViewById(R.id.frame1), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), font, 16),
                         Snackbar.LENGTH_LONG).show();
@@ -242,10 +244,8 @@ public class EditProfileFragment extends BaseFragment {
                 loadingImageView.setVisibility(View.GONE);
 
                 if (NetworkUtility.isKnownException(t)) {
-                    if (NetworkUtility.isKnownException(t)) {
-                        Snackbar.make(getActivity().findViewById(R.id.frame1), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), font, 16),
-                                Snackbar.LENGTH_LONG).show();
-                    }
+                    Snackbar.make(getActivity().findViewById(R.id.frame1), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), font, 16),
+                            Snackbar.LENGTH_LONG).show();
                 }
             }
         }
@@ -274,12 +274,12 @@ public class EditProfileFragment extends BaseFragment {
 
     @OnTextChanged(R.id.full_name_tv)
     protected void onNameChanged(CharSequence text) {
-        String str = full_name_tv.getText().toString().trim();
+        String name = full_name_tv.getText().toString().trim();
         String lastName = "";
         String firstName = "";
-        if (str.split("\\w+").length > 1 && str.contains(" ")) {
-            lastName = str.substring(str.lastIndexOf(" ") + 1);
-            firstName = str.substring(0, str.lastIndexOf(' '));
+        if (name.split("\\w+").length > 1 && name.contains(" ")) {
+            lastName = name.substring(name.lastIndexOf(" ") + 1);
+            firstName = name.substring(0, name.lastIndexOf(' '));
             System.out.print(firstName);
         }
 
@@ -334,11 +334,11 @@ public class EditProfileFragment extends BaseFragment {
 
                 loadingImageView.setVisibility(View.VISIBLE);
                 String email = emailEditText.getText().toString().trim();
-                String strfull_name_et = mobile_no_tv.getText().toString().trim();
-                String cntryCode = countryCodePicker.getSelectedCountryCodeWithPlus();
+                String mobile = mobile_no_tv.getText().toString().trim();
+                String countryCode = countryCodePicker.getSelectedCountryCodeWithPlus();
                 int userid = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
                 System.out.print(firstName + lastName);
-                Call<CommonResponse> call = VMService.updateUserProfile(userid, email, firstName, lastName, cntryCode, strfull_name_et);
+                Call<CommonResponse> call = VMService.updateUserProfile(userid, email, firstName, lastName, countryCode, mobile);
                 calls.add(call);
                 call.enqueue(getUpdateResponse);
             }

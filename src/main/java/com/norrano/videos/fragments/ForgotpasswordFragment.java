@@ -33,6 +33,8 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -52,7 +54,7 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
     Button okForgotPasswordButton;
 
 
-    private VMService deliveryService;
+    private VMService vmService;
     private Typeface font;
     private Callback<ForgotPasswordData> getForgotPwdCallBack = new Callback<ForgotPasswordData>() {
         @Override
@@ -60,7 +62,7 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
 
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                if (response.code() == 504)
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT)
                     Snackbar.make(getActivity().findViewById(R.id.content_forgot), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), font, 16), Snackbar.LENGTH_LONG).show();
             }
             if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
@@ -114,7 +116,7 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
     }
 
     private boolean validation() {
-        boolean flag = false;
+        boolean isValid = false;
         if (Utils.isEmpty(emailEditText.getText().toString())) {
             errorEmailTextView.setText(R.string.enter_valid_email);
             errorEmailTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
@@ -123,9 +125,9 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
             errorEmailTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_600));
         } else {
 
-            flag = true;
+            isValid = true;
         }
-        return flag;
+        return isValid;
     }
 
     @OnClick(R.id.back_login_tv)
@@ -138,7 +140,7 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
-        deliveryService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
+        vmService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
     }
 
     @Override
@@ -176,7 +178,7 @@ public class ForgotpasswordFragment extends BaseFragment implements Connectivity
         if (ConnectivityReceiver.isConnected()) {
             if (validation()) {
                 loadingImageView.setVisibility(View.VISIBLE);
-                Call<ForgotPasswordData> call = deliveryService.getForgotPassword(emailEditText.getText().toString(),emailEditText.getText().toString());
+                Call<ForgotPasswordData> call = vmService.getForgotPassword(emailEditText.getText().toString(),emailEditText.getText().toString());
                 calls.add(call);
                 call.enqueue(getForgotPwdCallBack);
             }

@@ -40,6 +40,8 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -66,7 +68,7 @@ public class LoginFragment extends BaseFragment implements ConnectivityReceiver.
     LoadingImageView loadingImageView;
     private Unbinder unbinder;
     private Boolean isEmailValid = false, isPasswordValid = false;
-    private VMService deliveryService;
+    private VMService vmService;
     private Typeface font;
     private NotificationToken notificationToken;
     String internetMessage;
@@ -78,7 +80,7 @@ public class LoginFragment extends BaseFragment implements ConnectivityReceiver.
         {
             loadingImageView.setVisibility(View.GONE);
 
-            if (!response.isSuccessful() && response.code() == 504)
+            if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT)
             {
                 Snackbar.make(getActivity().findViewById(R.id.login_fl), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), font, 16), Snackbar.LENGTH_LONG).show();
             }
@@ -160,7 +162,7 @@ public class LoginFragment extends BaseFragment implements ConnectivityReceiver.
                 String userName = emailEditText.getText().toString();
                 String password = passwordEditText.getText().toString();
                 notificationToken = NorraNoPrefs.getNotificationToken(getActivity());
-                Call<LoginDataEnvelope> loginCall = deliveryService.doUserLogin(userName, null, null, false, null, true, false, password, notificationToken.getAccessToken(), 1);
+                Call<LoginDataEnvelope> loginCall = vmService.doUserLogin(userName, null, null, false, null, true, false, password, notificationToken.getAccessToken(), 1);
                 calls.add(loginCall);
                 loginCall.enqueue(getLoginCallBack);
             }
@@ -203,7 +205,7 @@ public class LoginFragment extends BaseFragment implements ConnectivityReceiver.
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        deliveryService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
+        vmService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
     }
 

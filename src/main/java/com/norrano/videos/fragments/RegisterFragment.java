@@ -40,6 +40,8 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -97,7 +99,6 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
 
     private Boolean isEmailValid = false,isPasswordValid = false,isNumberValide = false,isNameValide=false;
 
-    private VMService deliveryService;
 
     private Unbinder unbinder;
 
@@ -222,9 +223,9 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
                 String countryCode = countryCodePicker.getSelectedCountryCodeWithPlus();
                 notificationToken = NorraNoPrefs.getNotificationToken(getActivity());
 
-                Call<RegisterObject> getRegisterObjectList = VMService.registerUser(firstName, lastName, mobile_no,email, password,countryCode,confPassword, notificationToken.getAccessToken(),1);
-                calls.add(getRegisterObjectList);
-                getRegisterObjectList.enqueue(getVideoList);
+                Call<RegisterObject> registerCall = VMService.registerUser(firstName, lastName, mobile_no,email, password,countryCode,confPassword, notificationToken.getAccessToken(),1);
+                calls.add(registerCall);
+                registerCall.enqueue(getRegisterCallBack);
 
             }
         }else {
@@ -315,7 +316,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
     }
 
 
-    private Callback<RegisterObject> getVideoList = new Callback<RegisterObject>() {
+    private Callback<RegisterObject> getRegisterCallBack = new Callback<RegisterObject>() {
         @Override
         public void onResponse(Call<RegisterObject> call, Response<RegisterObject> response) {
             loadingImageView.setVisibility(View.GONE);
@@ -328,7 +329,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
                 }
 
             } else {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     Snackbar.make(getActivity().findViewById(R.id.login_fl), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection),font,16) , Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -339,7 +340,7 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
             NetworkLogUtility.logFailure(call, t);
             if (!call.isCanceled()) {
                 loadingImageView.setVisibility(View.GONE);
-                if (NetworkUtility.isKnownException(t) && NetworkUtility.isKnownException(t)) {
+                if (NetworkUtility.isKnownException(t)) {
                     Snackbar.make(getActivity().findViewById(R.id.login_fl), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection),font,16), Snackbar.LENGTH_LONG).show();
 
                 }
@@ -350,9 +351,6 @@ public class RegisterFragment extends BaseFragment implements ConnectivityReceiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        deliveryService = ServiceGenerator.createService(
-                VMService.class, VMService.BASE_URL);
-
         font = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
 
     }
