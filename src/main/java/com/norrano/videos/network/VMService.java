@@ -53,14 +53,14 @@ public interface VMService {
      * The server's address: the system property norrano.api when set, the given address otherwise,
      * over https, so that the access token and the user's data travel encrypted.
      */
-    String IMG_URL = System.getProperty("norrano.api", "https://203.0.113.10:1072/");
-    String BASE_URL = IMG_URL + "VMAPI/";
+    String SERVER_URL = System.getProperty("norrano.api", "https://203.0.113.10:1072/");
+    String BASE_URL = SERVER_URL + "VMAPI/";
 
-    String BASE_IMG_URL = IMG_URL + "ThumbnailImages/";
+    String BASE_IMG_URL = SERVER_URL + "ThumbnailImages/";
     String BASE_NOTIFICATION_IMAGE_URL = BASE_URL + "NotificationImage/";
     String BASE_URL_INVENTORY = BASE_URL + "InventoryImages/";
 
-    String BASE_VIDEO_URL = IMG_URL + "UploadedVideo/";
+    String BASE_VIDEO_URL = SERVER_URL + "UploadedVideo/";
 
     /**
      * Method to get available categories
@@ -222,7 +222,7 @@ public interface VMService {
     /**
      * Exchanges a code for the access token.
      * @param grantType
-     * @param responseType the code to exchange
+     * @param code the code to exchange
      * @param redirectUri
      * @return {@link com.norrano.videos.network.models.response.OAuthResponse}.
      */
@@ -230,7 +230,7 @@ public interface VMService {
     @POST("oauth/access_token")
     Call<OAuthResponse> exchangeCode(
               @Field("grant_type")String grantType
-            , @Field("code")String responseType
+            , @Field("code")String code
             , @Field("redirect_uri") String  redirectUri
     );
 

@@ -183,7 +183,7 @@ public class InventoryObject extends CommonResponse {
          * Writes values in the order the Parcel constructor reads them.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(InventoryId);
             parcel.writeString(Name);
             parcel.writeString(InventoryImage);

@@ -25,10 +25,7 @@ public class HLS {
         return url;
     }
 
-    /**
-     * Despite its name, this setter writes only url and leaves cdn and origin unchanged.
-     */
-    public void setAll(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
