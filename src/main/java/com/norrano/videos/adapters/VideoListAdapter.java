@@ -141,7 +141,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
     public int getItemViewType(int position) {
         // With hasFooter false, even the last position is a regular row. For example, with 5 items
         // and the footer on, only position 4 gives type 2.
-        return isLastPosition(position) && hasFooter ? 2 : 1;
+        return isLastPosition(position) && hasFooter ? FOOTER : 1;
     }
 
     @Override
@@ -217,8 +217,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListObject.DataBean> {
         public void setUpThumbnail(ImageView imageView, VideoListObject.DataBean dataBean) {
             String name = dataBean.getThumbnailGuidName();
             // The thumbnail URL is this fixed base path followed by the GUID name from the item.
-            String path = VMService.BASE_IMG_URL;
-            String fullName = path + name;
+            String fullName = VMService.BASE_IMG_URL + name;
 
             if (!TextUtils.isEmpty(name)) {
                 Glide.with(imageView.getContext()).

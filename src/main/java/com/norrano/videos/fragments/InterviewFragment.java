@@ -33,6 +33,7 @@ import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -122,7 +123,7 @@ public class InterviewFragment extends BaseFragment implements
             isLoading = false;
 
             if (!response.isSuccessful()) {
-                if (response.code() == 504)
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT)
                 {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
                     errorLinearLayout.setVisibility(View.VISIBLE);

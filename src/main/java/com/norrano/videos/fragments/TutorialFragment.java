@@ -33,6 +33,7 @@ import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -67,7 +68,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
     private boolean isLoading = false;
     private boolean isLastPage = false;
     private int currentPage = 1;
-    int itemsPerPage = 48;
+    int categoryId = 48;
     LinearLayoutManager layoutManager;
     int userId;
 
@@ -79,7 +80,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
 
             if (!response.isSuccessful())
             {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
                     errorLinearLayout.setVisibility(View.VISIBLE);
                 }
@@ -162,7 +163,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
     private void loadMoreItems() {
         isLoading = true;
         currentPage += 1;
-        Call<VideoListObject> call = VMService.getVideoList(itemsPerPage, currentPage, userId);
+        Call<VideoListObject> call = VMService.getVideoList(categoryId, currentPage, userId);
         calls.add(call);
         call.enqueue(getVideoListFirstFetchCallBack);
     }
@@ -199,7 +200,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
 
     @Override
     public void onReloadClick() {
-        Call<VideoListObject> call = VMService.getVideoList(itemsPerPage, currentPage, userId);
+        Call<VideoListObject> call = VMService.getVideoList(categoryId, currentPage, userId);
         calls.add(call);
         call.enqueue(getVideoListFirstFetchCallBack);
     }
@@ -271,7 +272,7 @@ public class TutorialFragment extends BaseFragment implements BaseAdapter.OnItem
         video_list_recycler.addOnScrollListener(recyclerViewOnScrollListener);
         boolean isNetworkAvailable = NetworkUtility.isNetworkAvailable(getContext());
         if (isNetworkAvailable) {
-            Call<VideoListObject> call = VMService.getVideoList(itemsPerPage, currentPage, userId);
+            Call<VideoListObject> call = VMService.getVideoList(categoryId, currentPage, userId);
             calls.add(call);
             call.enqueue(getVideoListFirstFetchCallBack);
         } else {

@@ -28,6 +28,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -84,6 +85,7 @@ import com.norrano.videos.ui.LoadingImageView;
 import com.norrano.videos.utilities.FontCache;
 import com.norrano.videos.utilities.NetworkLogUtility;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import retrofit2.Call;
@@ -298,7 +300,7 @@ public class VideoDetailsFragment extends BaseFragment {
         }
     };
 
-    private Callback<CommonResponse> setShow = new Callback<CommonResponse>() {
+    private Callback<CommonResponse> setVideoViewsCallback = new Callback<CommonResponse>() {
 
         @Override
         public void onFailure(Call<CommonResponse> call, Throwable t) {
@@ -309,7 +311,7 @@ public class VideoDetailsFragment extends BaseFragment {
         public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 }
             } else {
 
@@ -463,8 +465,8 @@ public class VideoDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceStates) {
-        super.onCreate(savedInstanceStates);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Keeps this fragment instance across configuration changes.
         setRetainInstance(true);
@@ -502,7 +504,7 @@ public class VideoDetailsFragment extends BaseFragment {
         if (getVideoSavedState() == null) {
             Call<CommonResponse> callSetView = VMServiceApi.setVideoViews(videoId);
             calls.add(callSetView);
-            callSetView.enqueue(setShow);
+            callSetView.enqueue(setVideoViewsCallback);
         }
 
         return view;
@@ -647,8 +649,7 @@ public class VideoDetailsFragment extends BaseFragment {
 
         }
 
-        // Clears the full-screen window flag.
-        getActivity().getWindow().clearFlags(1024);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         isVideoLocked = video.isLocked();
         Log.e("lock", "onViewCreated" + isVideoLocked);
 
@@ -742,24 +743,32 @@ public class VideoDetailsFragment extends BaseFragment {
 
     private void hideLandscapeSystemUI() {
         getActivity().getWindow().getDecorView().setSystemUiVisibility(
-                3842
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE
         );
     }
 
     private void hidePortraitSystemUI() {
         getActivity().getWindow().getDecorView().setSystemUiVisibility(
-                3328
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE
         );
     }
 
     private void showLandscapeSystemUI() {
         getActivity().getWindow().getDecorView().setSystemUiVisibility(
-                1792
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         );
     }
 
     private void showPortraitSystemUI() {
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(1280);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
 }

@@ -67,9 +67,9 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
       loadingImageView.setVisibility(View.GONE);
       emptyView.setVisibility(View.GONE);
       if (response.isSuccessful()) {
-        VideoListObject object = response.body();
-        if (object != null && object.getSuccess()) {
-          List<VideoListObject.DataBean> dataBeanList = object.getData();
+        VideoListObject videoListObject = response.body();
+        if (videoListObject != null && videoListObject.getSuccess()) {
+          List<VideoListObject.DataBean> dataBeanList = videoListObject.getData();
           if (dataBeanList != null) {
             if (dataBeanList.size() > 0) {
               isLoading = false;
@@ -86,7 +86,7 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
               }
             }
           }
-        } else if (object != null && !object.getSuccess()) {
+        } else if (videoListObject != null && !videoListObject.getSuccess()) {
           isLoading = false;
           isLastPage = false;
           videoListAdapter.updateFooter(BaseAdapter.FooterType.DEFALT);
@@ -130,9 +130,9 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
       loadingImageView.setVisibility(View.GONE);
       emptyView.setVisibility(View.GONE);
       if (response.isSuccessful()) {
-        VideoListObject object = response.body();
-        if (object != null && object.getSuccess()) {
-          List<VideoListObject.DataBean> dataBeanList = object.getData();
+        VideoListObject videoListObject = response.body();
+        if (videoListObject != null && videoListObject.getSuccess()) {
+          List<VideoListObject.DataBean> dataBeanList = videoListObject.getData();
           if (dataBeanList != null) {
             if (dataBeanList.size() > 0) {
               isLoading = false;
@@ -150,7 +150,7 @@ public class VideoListDisplayFragment extends BaseFragment implements BaseAdapte
               }
             }
           }
-        } else if (object != null && !object.getSuccess()) {
+        } else if (videoListObject != null && !videoListObject.getSuccess()) {
           isLoading = false;
           isLastPage = false;
           videoListAdapter.updateFooter(BaseAdapter.FooterType.DEFALT);
