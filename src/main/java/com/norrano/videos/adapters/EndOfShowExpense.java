@@ -161,6 +161,6 @@ public class EndOfShowExpense extends BaseAdapter<EndOfShowExpenseListObject.Dat
 
     @Override
     public int getItemViewType(int position) {
-        return isLastPosition(position) && hasFooter ? 2 : 1;
+        return isLastPosition(position) && hasFooter ? FOOTER : 1;
     }
 }

@@ -167,6 +167,6 @@ public class EndOfShowInventoryAdapter extends BaseAdapter<EndOfShowInventoryLis
 
     @Override
     public int getItemViewType(int position) {
-        return isLastPosition(position) && hasFooter ? 2 : 1;
+        return isLastPosition(position) && hasFooter ? FOOTER : 1;
     }
 }

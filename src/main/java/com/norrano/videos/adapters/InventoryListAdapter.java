@@ -61,15 +61,15 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 		// The cast holds because items of view type 1 are built by createItemViewHolder as
 		// InventoryList.
 		InventoryList inventoryListHolder = (InventoryList) holder;
-		InventoryObject.DataBean jb = this.getItem(position);
+		InventoryObject.DataBean item = this.getItem(position);
 
-		inventoryListHolder.inventory_name.setText(jb.getName());
-		inventoryListHolder.quantity.setText(String.valueOf(jb.getRemainQuantity()));
+		inventoryListHolder.inventory_name.setText(item.getName());
+		inventoryListHolder.quantity.setText(String.valueOf(item.getRemainQuantity()));
 		// The dollar sign is prefixed to whatever getPrice returns, so a price of 12.5 shows as
 		// "$12.5".
-		inventoryListHolder.price.setText(String.valueOf("$"+jb.getPrice()));
+		inventoryListHolder.price.setText("$"+item.getPrice());
 
-		String imageUrl = jb.getInventoryImage();
+		String imageUrl = item.getInventoryImage();
 		// With no image name the row shows the placeholder, not the picture of the item that a
 		// recycled row showed before.
 		if (imageUrl != null) {
@@ -148,7 +148,7 @@ public class InventoryListAdapter extends BaseAdapter<InventoryObject.DataBean> 
 	@Override
 	public int getItemViewType(int position) {
 		// 2 = footer, 1 = regular item
-		return !(!isLastPosition(position) || !hasFooter) ? 2 : 1;
+		return isLastPosition(position) && hasFooter ? FOOTER : 1;
 	}
 
 	/**

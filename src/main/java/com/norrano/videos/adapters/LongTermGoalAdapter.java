@@ -54,19 +54,19 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	@Override
 	protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		GoalListHolder goalListHolder = (GoalListHolder) holder;
-		GoalListObject.DataBean jb = this.getItem(position);
+		GoalListObject.DataBean item = this.getItem(position);
 		// Rows are set visible on each bind because recycled views may carry an earlier
 		// visibility.
 		goalListHolder.relative_row.setVisibility(View.VISIBLE);
-		goalListHolder.txt_goal_title.setText(jb.getGoal());
-		goalListHolder.txt_goal_description.setText(jb.getDescription());
+		goalListHolder.txt_goal_title.setText(item.getGoal());
+		goalListHolder.txt_goal_description.setText(item.getDescription());
 
-		goalListHolder.txt_goal_duration.setText(String.valueOf(jb.getTimeDuration()));
-		goalListHolder.txt_goal_duration_count.setText(String.valueOf(jb.getDuration()));
+		goalListHolder.txt_goal_duration.setText(String.valueOf(item.getTimeDuration()));
+		goalListHolder.txt_goal_duration_count.setText(String.valueOf(item.getDuration()));
 
 		// Both branches set the checkbox so a recycled row does not keep the previous goal's
 		// state.
-		if (jb.isComplete()) {
+		if (item.isComplete()) {
 			goalListHolder.cb_isCompleted.setChecked(true);
 		} else {
 			goalListHolder.cb_isCompleted.setChecked(false);
@@ -146,7 +146,7 @@ public class LongTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
 	@Override
 	public int getItemViewType(int position) {
 		// 2 = footer, 1 = regular item
-		return !(!isLastPosition(position) || !hasFooter) ? 2 : 1;
+		return isLastPosition(position) && hasFooter ? FOOTER : 1;
 	}
 
 	public static class FooterViewHolder extends RecyclerView.ViewHolder {

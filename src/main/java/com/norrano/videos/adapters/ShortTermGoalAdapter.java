@@ -149,7 +149,7 @@ public class ShortTermGoalAdapter extends BaseAdapter<GoalListObject.DataBean> {
     @Override
     public int getItemViewType(int position) {
         // 2 = footer, 1 = regular item
-        return (isLastPosition(position) && hasFooter) ? 2 : 1;
+        return (isLastPosition(position) && hasFooter) ? FOOTER : 1;
     }
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {

@@ -129,7 +129,7 @@ public class ShowListAdapter extends BaseAdapter<ShowListObject.DataBean> {
     @Override
     public int getItemViewType(int position) {
         // 2 = footer, 1 = regular item
-        return (isLastPosition(position) && hasFooter) ? 2 : 1;
+        return (isLastPosition(position) && hasFooter) ? FOOTER : 1;
     }
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {

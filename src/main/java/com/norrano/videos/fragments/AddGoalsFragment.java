@@ -36,6 +36,8 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -43,7 +45,7 @@ import retrofit2.Response;
 public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiver.ConnectivityReceiverListener {
 
     RadioButton selectedDurationButton;
-    @BindView(R.id.radioGroup_duration) RadioGroup radioGroup;
+    @BindView(R.id.radioGroup_duration) RadioGroup durationRadioGroup;
     @BindView(R.id.txt_days) TextView txt_days;
     @BindView(R.id.txt_toolbar) TextView txt_toolbar;
     @BindView(R.id.edt_descriptoin) EditText edt_descriptoin;
@@ -53,12 +55,12 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
     @BindView(R.id.error_goal_name) TextView error_goal_name;
     @BindView(R.id.error_goal_descripion) TextView error_goal_descripion;
     @BindView(R.id.error_goal_duration) TextView error_goal_duration;
-    @BindView(R.id.radiogroup_type) RadioGroup radioGroup2;
+    @BindView(R.id.radiogroup_type) RadioGroup typeRadioGroup;
     @BindView(R.id.loading_iv) LoadingImageView loding_iv;
     String selectedTypeText;
     private Unbinder unbinder;
     RadioButton selectedTypeButton;
-    private VMService deliveryService;
+    private VMService vmService;
 
     String durationText,internetMessage;
     int goalTermType=0,userId;
@@ -149,12 +151,12 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
         durationText = getActivity().getResources().getString(R.string.days);
         userId = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
         cancel_action.setBackground(getResources().getDrawable(R.drawable.cancel));
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        durationRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // get selected radio button from radioGroup
-                int selectedId = radioGroup.getCheckedRadioButtonId();
+                // get selected radio button from durationRadioGroup
+                int selectedId = durationRadioGroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
                 selectedDurationButton = (RadioButton) view.findViewById(selectedId);
@@ -163,12 +165,12 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
             }
 
         });
-        radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        typeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // get selected radio button from radioGroup
-                int selectedId = radioGroup2.getCheckedRadioButtonId();
+                // get selected radio button from typeRadioGroup
+                int selectedId = typeRadioGroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
                 selectedTypeButton = (RadioButton) view.findViewById(selectedId);
@@ -179,14 +181,14 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
                     goalTermType=1;
             }
         });
-        deliveryService=ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
-        goal = getArguments() == null ? null : (GoalListObject.DataBean) getArguments().getParcelable("goal");
+        vmService=ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
+        goal = getArguments() == null ? null : getArguments().getParcelable("goal");
         if (goal != null) {
             edt_goal.setText(goal.getGoal());
             edt_descriptoin.setText(goal.getDescription());
             edt_duration_number.setText(String.valueOf(goal.getDuration()));
             txt_days.setText(durationText = goal.getTimeDuration());
-            radioGroup2.check(goal.getGoalType() == 0 ? R.id.short_term_rb : R.id.long_term_rb);
+            typeRadioGroup.check(goal.getGoalType() == 0 ? R.id.short_term_rb : R.id.long_term_rb);
         }
         return view;
     }
@@ -262,11 +264,11 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
                 // add goal action
 
                 loding_iv.setVisibility(View.VISIBLE);
-                String GoalName=edt_goal.getText().toString().trim();
-                String Description=edt_descriptoin.getText().toString().trim();
+                String goalName=edt_goal.getText().toString().trim();
+                String description=edt_descriptoin.getText().toString().trim();
                 String duration=edt_duration_number.getText().toString().trim();
-                Call<CommonResponse> call = goal == null ? deliveryService.postGoalData(GoalName,Description,durationText,Integer.parseInt(duration),goalTermType,userId,false)
-                        : deliveryService.updateGoalData(GoalName,Description,durationText,Integer.parseInt(duration),goalTermType,userId,goal.isComplete(),goal.getGoalId());
+                Call<CommonResponse> call = goal == null ? vmService.postGoalData(goalName,description,durationText,Integer.parseInt(duration),goalTermType,userId,false)
+                        : vmService.updateGoalData(goalName,description,durationText,Integer.parseInt(duration),goalTermType,userId,goal.isComplete(),goal.getGoalId());
                 calls.add(call);
                 call.enqueue(getResponse);
 
@@ -300,7 +302,7 @@ public class AddGoalsFragment extends BaseFragment implements ConnectivityReceiv
         @Override
         public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
             loding_iv.setVisibility(View.GONE);
-            if (!response.isSuccessful() && response.code() == 504) {
+            if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 Snackbar snack = Snackbar.make(getActivity().findViewById(R.id.relative),
                         TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), font, 16), Snackbar.LENGTH_LONG);
                 snack.show();

@@ -95,7 +95,7 @@ public class AddGoalsFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296443TextWatcher);
-    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup_duration, "field 'radioGroup'", RadioGroup.class);
+    target.durationRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup_duration, "field 'durationRadioGroup'", RadioGroup.class);
     target.txt_days = Utils.findRequiredViewAsType(source, R.id.txt_days, "field 'txt_days'", TextView.class);
     target.txt_toolbar = Utils.findRequiredViewAsType(source, R.id.txt_toolbar, "field 'txt_toolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cancel_action, "field 'cancel_action' and method 'onClick'");
@@ -110,7 +110,7 @@ public class AddGoalsFragment_ViewBinding implements Unbinder {
     target.error_goal_name = Utils.findRequiredViewAsType(source, R.id.error_goal_name, "field 'error_goal_name'", TextView.class);
     target.error_goal_descripion = Utils.findRequiredViewAsType(source, R.id.error_goal_descripion, "field 'error_goal_descripion'", TextView.class);
     target.error_goal_duration = Utils.findRequiredViewAsType(source, R.id.error_goal_duration, "field 'error_goal_duration'", TextView.class);
-    target.radioGroup2 = Utils.findRequiredViewAsType(source, R.id.radiogroup_type, "field 'radioGroup2'", RadioGroup.class);
+    target.typeRadioGroup = Utils.findRequiredViewAsType(source, R.id.radiogroup_type, "field 'typeRadioGroup'", RadioGroup.class);
     target.loding_iv = Utils.findRequiredViewAsType(source, R.id.loading_iv, "field 'loding_iv'", LoadingImageView.class);
     view = Utils.findRequiredView(source, R.id.add_goal_btn, "method 'onsubmit'");
     view2131296306 = view;
@@ -132,14 +132,14 @@ public class AddGoalsFragment_ViewBinding implements Unbinder {
     target.edt_goal = null;
     target.edt_descriptoin = null;
     target.edt_duration_number = null;
-    target.radioGroup = null;
+    target.durationRadioGroup = null;
     target.txt_days = null;
     target.txt_toolbar = null;
     target.cancel_action = null;
     target.error_goal_name = null;
     target.error_goal_descripion = null;
     target.error_goal_duration = null;
-    target.radioGroup2 = null;
+    target.typeRadioGroup = null;
     target.loding_iv = null;
 
     ((TextView) view2131296445).removeTextChangedListener(view2131296445TextWatcher);

@@ -236,7 +236,7 @@ public class AddInventoryFragment extends BaseFragment {
 
     /** Deletes the item being edited; the delete button shows only then. */
     @OnClick(R.id.delete_img)
-    void onclick(View view) {
+    void delete(View view) {
         loadingImageView.setVisibility(View.VISIBLE);
         Call<CommonResponse> call = vmService.deleteInventory(inventory.getInventoryId());
         calls.add(call);

@@ -140,15 +140,13 @@ public class AddInventoryFragment_ViewBinding implements Unbinder {
       }
     });
     target.loadingImageView = Utils.findRequiredViewAsType(source, R.id.loading_iv, "field 'loadingImageView'", LoadingImageView.class);
-    view = Utils.findRequiredView(source, R.id.delete_img, "field 'delete_img' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.delete_img, "field 'delete_img' and method 'delete'");
     target.delete_img = Utils.castView(view, R.id.delete_img, "field 'delete_img'", ImageView.class);
     boundDeleteView = view;
-    // The delete icon goes to onclick, in lower case, which is a different method from the other
-    // handlers here.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onclick(v);
+        target.delete(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.add_inventory_btn, "field 'add_inventory_btn' and method 'add'");

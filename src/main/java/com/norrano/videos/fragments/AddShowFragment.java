@@ -55,6 +55,7 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
 
                 switch (response.code()) {
 
-                    case 504:
+                    case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                         Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(
                                 getString(R.string.check_your_network_connection), font, 16), Snackbar.LENGTH_LONG).show();
                 }
@@ -200,7 +201,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
             if (!response.isSuccessful()) {
                 switch (response.code()) {
 
-                    case 504:
+                    case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
 
                 }
             } else {
@@ -248,7 +249,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
             if (!response.isSuccessful()) {
                 switch (response.code()) {
 
-                    case 504:
+                    case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
 
                 }
             } else {
@@ -302,7 +303,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
             if (!response.isSuccessful()) {
                 switch (response.code()) {
 
-                    case 504:
+                    case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
 
                 }
             } else {
@@ -347,7 +348,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
     private DatePickerDialog.OnDateSetListener myDateListener = new
             DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker arg0,
+                public void onDateSet(DatePicker view,
                                       int year, int month, int day) {
 
                     startYear = year;
@@ -371,7 +372,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
                     if (dayText.length() == 1) {
                         dayText = "0" + dayText;
                     }
-                    selectedDate = String.valueOf(dayText + "/" + monthText + "/" + startYear);
+                    selectedDate = dayText + "/" + monthText + "/" + startYear;
                     new TimePickerDialog(getActivity(), R.style.DialogTheme, mytimeListener, startHour, startMinute, false).show();
 
                 }
@@ -383,28 +384,28 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
     private TimePickerDialog.OnTimeSetListener mytimeListener = new
             TimePickerDialog.OnTimeSetListener() {
                 @Override
-                public void onTimeSet(TimePicker arg0,
+                public void onTimeSet(TimePicker view,
                                       int hour, int minute) {
 
                     startHour = hour;
                     startMinute = minute;
-                    selectedTime = String.valueOf(hour + ":" + minute);
+                    selectedTime = hour + ":" + minute;
 
                     // Date
                     SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat output = new SimpleDateFormat("dd-MMM-yyyy");
-                    Date oneWayTripDate = null;  // create date object
+                    Date parsedDate = null;  // create date object
 
                     try {
 
-                        oneWayTripDate = input.parse(selectedDate);                 // parse input
+                        parsedDate = input.parse(selectedDate);                 // parse input
 
                     } catch (ParseException e) {
 
                         e.printStackTrace();
-                        oneWayTripDate = new Date();
+                        parsedDate = new Date();
                     }
-                    showDate = output.format(oneWayTripDate);    // format output
+                    showDate = output.format(parsedDate);    // format output
 
                     // Time
                     // The picker gives the hour of the day, 0 to 23
@@ -458,7 +459,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
         adapter = new AutoCompleteAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, venueName);
         text_venue.setAdapter(adapter);
         text_venue.setThreshold(0);
-        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
+        if (getArguments() != null && (getArguments().get("showList") != null)) {
             text_venue.setText(show.getVenue());
         }
         text_venue.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -690,7 +691,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
         currentDay = startDay;
 
         // Set data in edit text if user opens show for editing
-        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
+        if (getArguments() != null && (getArguments().get("showList") != null)) {
             delete_img.setVisibility(View.VISIBLE);
             show = (ShowListObject.DataBean) getArguments().get("showList");
             edt_show_name.setText(show.getShowName());
@@ -701,7 +702,7 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
             edt_state.setEnabled(false);
             edt_show_venue_capacity.setText(String.valueOf(show.getVenueCapacity()));
             edt_show_venue_capacity.setEnabled(false);
-            edt_show_venue_date.setText(String.valueOf(show.getShowDate() + "," + show.getShowTime()));
+            edt_show_venue_date.setText(show.getShowDate() + "," + show.getShowTime());
             showId = show.getShowId();
 
             showDate = show.getShowDate();
@@ -712,19 +713,19 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
             // Set date in picker
             SimpleDateFormat input = new SimpleDateFormat("dd-MMM-yyyy");
             SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
-            Date oneWayTripDate = null;  // create date object
+            Date parsedDate = null;  // create date object
 
             try {
                 if (show.getShowDate() != null) {
-                    oneWayTripDate = input.parse(show.getShowDate());                 // parse input
+                    parsedDate = input.parse(show.getShowDate());                 // parse input
                 }
             } catch (ParseException e) {
 
                 e.printStackTrace();
-                oneWayTripDate = new Date();
+                parsedDate = new Date();
             }
-            if (oneWayTripDate != null) {
-                isoDate = output.format(oneWayTripDate);
+            if (parsedDate != null) {
+                isoDate = output.format(parsedDate);
             }
 
             if (isoDate != null) {
@@ -733,16 +734,16 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
                 String month = separated[1];
                 String date = separated[2];
 
-                int YEAR = Integer.parseInt(year);
-                int MONTH = Integer.parseInt(month);
-                int DATE = Integer.parseInt(date);
+                int parsedYear = Integer.parseInt(year);
+                int parsedMonth = Integer.parseInt(month);
+                int parsedDay = Integer.parseInt(date);
 
-                currentYear = YEAR;
-                startYear = YEAR;
-                currentMonth = (MONTH - 1);
-                startMonth = MONTH - 1;
-                currentDay = DATE;
-                startDay = DATE;
+                currentYear = parsedYear;
+                startYear = parsedYear;
+                currentMonth = (parsedMonth - 1);
+                startMonth = parsedMonth - 1;
+                currentDay = parsedDay;
+                startDay = parsedDay;
             }
 
             //Set time in picker
@@ -770,11 +771,11 @@ public class AddShowFragment extends BaseFragment implements ConnectivityReceive
                     String hours = separated[0];
                     String minutes = separated[1];
 
-                    int HOURS = Integer.parseInt(hours);
-                    int MINUTES = Integer.parseInt(minutes);
+                    int parsedHour = Integer.parseInt(hours);
+                    int parsedMinute = Integer.parseInt(minutes);
 
-                    startHour = HOURS;
-                    startMinute = MINUTES;
+                    startHour = parsedHour;
+                    startMinute = parsedMinute;
                 }
             }
         }

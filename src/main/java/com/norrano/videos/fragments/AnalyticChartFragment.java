@@ -45,6 +45,7 @@ import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +104,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
     Typeface fontTypeface;
     String internetMessage;
     ShowListObject.DataBean show;
-    private VMService deliveryService;
+    private VMService vmService;
     Unbinder unbinder;
 
     private void checkConnection() {
@@ -187,7 +188,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
     }
 
     public void attenderData() {
-        Call<ShowOffListObject> getAttenderDataRequest = deliveryService.getShowOff(showId);
+        Call<ShowOffListObject> getAttenderDataRequest = vmService.getShowOff(showId);
         calls.add(getAttenderDataRequest);
         getAttenderDataRequest.enqueue(getAttenderDataResponse);
     }
@@ -222,21 +223,21 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
     }
 
     public void getExpenseData() {
-        Call<EndOfShowExpenseListObject> getExpenseRequest = deliveryService.getExpenseByShowId(showId);
+        Call<EndOfShowExpenseListObject> getExpenseRequest = vmService.getExpenseByShowId(showId);
         calls.add(getExpenseRequest);
         getExpenseRequest.enqueue(getExpenseResponse);
         loadingImageView.setVisibility(View.VISIBLE);
     }
 
     public void getIncome() {
-        Call<IncomeChartObject> getIncomeDataRequest = deliveryService.getIncomeByShowId(showId);
+        Call<IncomeChartObject> getIncomeDataRequest = vmService.getIncomeByShowId(showId);
         calls.add(getIncomeDataRequest);
         getIncomeDataRequest.enqueue(getIncomeResponse);
         loadingImageView.setVisibility(View.VISIBLE);
     }
 
     public void getInventoryData() {
-        Call<InventoryChartObject> getInventoryRequest = deliveryService.getInventoryChartData(showId);
+        Call<InventoryChartObject> getInventoryRequest = vmService.getInventoryChartData(showId);
         calls.add(getInventoryRequest);
         getInventoryRequest.enqueue(getInventoryResponse);
     }
@@ -289,11 +290,11 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         View rootView = inflater.inflate(R.layout.fragment_analytic_chart, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         fontTypeface = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
-        deliveryService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
+        vmService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL);
         txt_toolbar.setText(getResources().getString(R.string.analytics));
         cancel_action.setBackground(getResources().getDrawable(R.drawable.cancel));
         img_detail.setBackground(getResources().getDrawable(R.drawable.details));
-        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
+        if (getArguments() != null && (getArguments().get("showList") != null)) {
             show = (ShowListObject.DataBean) getArguments().get("showList");
             showId = show.getShowId();
             showName = show.getShowName();
@@ -309,19 +310,19 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
     @OnClick(R.id.delete_img)
     void onDetail(View view) {
         if (ConnectivityReceiver.isConnected()) {
-            Intent mainIntent = new Intent(getActivity(), AnalyticDetailActivity.class);
-            mainIntent.putExtra("attendee", attendeeCount);
-            mainIntent.putExtra("unatendee", roomToGrow);
-            mainIntent.putExtra("soldTicket", ticketsSold);
-            mainIntent.putExtra("unsoldTicket", doorSales);
-            mainIntent.putExtra("profite", profit);
-            mainIntent.putExtra("expense", expense);
-            mainIntent.putExtra("venueCapacity", venueCapacity);
-            mainIntent.putExtra("showId", showId);
-            mainIntent.putExtra("showName", showName);
-            mainIntent.putExtra("showDate", showDate);
-            mainIntent.putExtra("showTime", showTime);
-            getActivity().startActivity(mainIntent);
+            Intent detailIntent = new Intent(getActivity(), AnalyticDetailActivity.class);
+            detailIntent.putExtra("attendee", attendeeCount);
+            detailIntent.putExtra("unatendee", roomToGrow);
+            detailIntent.putExtra("soldTicket", ticketsSold);
+            detailIntent.putExtra("unsoldTicket", doorSales);
+            detailIntent.putExtra("profite", profit);
+            detailIntent.putExtra("expense", expense);
+            detailIntent.putExtra("venueCapacity", venueCapacity);
+            detailIntent.putExtra("showId", showId);
+            detailIntent.putExtra("showName", showName);
+            detailIntent.putExtra("showDate", showDate);
+            detailIntent.putExtra("showTime", showTime);
+            getActivity().startActivity(detailIntent);
         } else {
             Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(internetMessage, fontTypeface, 16), Snackbar.LENGTH_LONG)
                     .show();
@@ -367,8 +368,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         public void onResponse(Call<InventoryChartObject> call, Response<InventoryChartObject> response) {
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                int response_code = response.code();
-                if (response_code == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -386,8 +386,8 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                     for (int i = 0; i <= tempSize - 1; i++) {
                         inventoryName = inventoryItems.get(i).getInvenoryName();
                         inventoryQuantitySum = inventoryQuantitySum + inventoryItems.get(i).getQuantity();
-                        String maxAmt = String.valueOf(inventoryItems.get(i).getInventoryPrice());
-                        inventoryPrice = Float.parseFloat(maxAmt);
+                        String inventoryPriceText = String.valueOf(inventoryItems.get(i).getInventoryPrice());
+                        inventoryPrice = Float.parseFloat(inventoryPriceText);
                         entries.add(new PieEntry(inventoryPrice, inventoryName));
                     }
                     if (entries.size() != 0) {
@@ -412,8 +412,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
             loadingImageView.setVisibility(View.GONE);
             if (!call.isCanceled()) {
                 loadingImageView.setVisibility(View.GONE);
-                Throwable throwable = e;
-                if (NetworkUtility.isKnownException(throwable)) {
+                if (NetworkUtility.isKnownException(e)) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -448,8 +447,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         public void onResponse(Call<ShowOffListObject> call, Response<ShowOffListObject> response) {
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                int response_code = response.code();
-                if (response_code == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -486,8 +484,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         public void onFailure(Call<ShowOffListObject> call, Throwable e) {
             NetworkLogUtility.logFailure(call, e);
             if (!call.isCanceled()) {
-                Throwable throwable = e;
-                if (NetworkUtility.isKnownException(throwable)) {
+                if (NetworkUtility.isKnownException(e)) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -499,8 +496,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         public void onResponse(Call<EndOfShowExpenseListObject> call, Response<EndOfShowExpenseListObject> response) {
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                int response_code = response.code();
-                if (response_code == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -518,8 +514,8 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                     for (int i = 0; i <= tempSize - 1; i++) {
                         itemName = expenseItems.get(i).getItem_name();
                         itemQuantity = expenseItems.get(i).getItem_quantity();
-                        String maxAmt = String.valueOf(expenseItems.get(i).getItemExpenses());
-                        itemExpense = Float.parseFloat(maxAmt);
+                        String itemExpenseText = String.valueOf(expenseItems.get(i).getItemExpenses());
+                        itemExpense = Float.parseFloat(itemExpenseText);
                         unsoldQuantity = totalQuantity - itemQuantity;
                         entries.add(new PieEntry(itemExpense, itemName));
                     }
@@ -545,8 +541,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
             NetworkLogUtility.logFailure(call, e);
             loadingImageView.setVisibility(View.GONE);
             if (!call.isCanceled()) {
-                Throwable throwable = e;
-                if (NetworkUtility.isKnownException(throwable)) {
+                if (NetworkUtility.isKnownException(e)) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -557,8 +552,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
         public void onResponse(Call<IncomeChartObject> call, Response<IncomeChartObject> response) {
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                int response_code = response.code();
-                if (response_code == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -570,8 +564,8 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
                     int tempSize = incomeItems.size();
                     Double totalExpense = incomeItems.get(0).getTotalExpense();
                     Double grossAmount = incomeItems.get(0).getGrossIncome();
-                    String profile = String.valueOf(incomeItems.get(0).getNetIncome());
-                    profit = Float.parseFloat(profile);
+                    String netIncomeText = String.valueOf(incomeItems.get(0).getNetIncome());
+                    profit = Float.parseFloat(netIncomeText);
                     String expenseTotal = String.valueOf(totalExpense);
                     expense = Float.parseFloat(expenseTotal);
                     entries.clear();
@@ -623,8 +617,7 @@ public class AnalyticChartFragment extends BaseFragment implements OnChartValueS
             NetworkLogUtility.logFailure(call, e);
             loadingImageView.setVisibility(View.GONE);
             if (!call.isCanceled()) {
-                Throwable throwable = e;
-                if (NetworkUtility.isKnownException(throwable)) {
+                if (NetworkUtility.isKnownException(e)) {
                     Snackbar.make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), fontTypeface, 16), Snackbar.LENGTH_LONG).show();
                 }
             }

@@ -34,6 +34,7 @@ import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -209,7 +210,7 @@ public class AnalyticDetailsFragment extends BaseFragment implements Connectivit
         public void onResponse(Call<EndOfShowInventoryListObject> call,
                                Response<EndOfShowInventoryListObject> response) {
 
-            if (!response.isSuccessful() && response.code() == 504) {
+            if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 Snackbar.make(getActivity().findViewById(R.id.relative),
                         TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), typeface, 16), Snackbar.LENGTH_LONG).show();
 
@@ -243,7 +244,7 @@ public class AnalyticDetailsFragment extends BaseFragment implements Connectivit
         public void onResponse(Call<EndOfShowExpenseListObject> call,
                                Response<EndOfShowExpenseListObject> response) {
 
-            if (!response.isSuccessful() && response.code() == 504) {
+            if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 Snackbar.make(getActivity().findViewById(R.id.relative),
                         TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), typeface, 16), Snackbar.LENGTH_LONG).show();
 
@@ -283,8 +284,8 @@ public class AnalyticDetailsFragment extends BaseFragment implements Connectivit
 
 
         expenseAdapter = new EndOfShowExpense(getActivity(), null);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        expenseList.setLayoutManager(layoutManager1);
+        LinearLayoutManager expenseLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        expenseList.setLayoutManager(expenseLayoutManager);
         expenseList.setItemAnimator(new SlideInUpAnimator());
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import com.norrano.videos.utilities.FontCache;
 import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,8 +106,8 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
     }
 
     @Override
-    public void onCreate(Bundle argBundle) {
-        super.onCreate(argBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
         VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL
                 , new AuthorizedNetworkInterceptor(accessToken));
@@ -168,17 +170,17 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
         SimpleDateFormat outputFormat1 = new SimpleDateFormat("dd MMM yyyy");
         spacedDate = outputFormat1.format(date);
         adapter.clear();
-        Call<ShowListObject> listProfileCall = VMService.getShowData(userId);
-        calls.add(listProfileCall);
-        listProfileCall.enqueue(getShowListWithdate);
+        Call<ShowListObject> showListCall = VMService.getShowData(userId);
+        calls.add(showListCall);
+        showListCall.enqueue(getShowListWithdate);
         loadingImageView.setVisibility(View.VISIBLE);
 
     }
 
     public void getListApi(){
-        Call<ShowListObject> listProfileCall = VMService.getShowData(userId);
-        calls.add(listProfileCall);
-        listProfileCall.enqueue(getShowDataList);
+        Call<ShowListObject> showListCall = VMService.getShowData(userId);
+        calls.add(showListCall);
+        showListCall.enqueue(getShowDataList);
         loadingImageView.setVisibility(View.VISIBLE);
 
     }
@@ -190,9 +192,9 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
         showList =new ArrayList<>();
         showDates =new ArrayList<>();
         eventDates =new ArrayList<>();
-        Date datusta = new Date();
+        Date currentDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
-        String dt = sdf.format(datusta);
+        String dt = sdf.format(currentDate);
         dateCOnversion(dt);
         getListApi();
 
@@ -200,22 +202,22 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
 
 
     public void setDataToCalender(){
-        int  field;
+        int  i;
         int count = showDates.size();
         if (count > 0){
-            for (field = 0; field <= count - 1; field += 1) {
-                String Dates_success = showDates.get(field);
+            for (i = 0; i <= count - 1; i += 1) {
+                String showDate = showDates.get(i);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
                 try {
-                    Date mDate = sdf.parse(Dates_success);
+                    Date mDate = sdf.parse(showDate);
                     long timeInMilliseconds = mDate.getTime();
-                    long new_timeInMilliseconds = timeInMilliseconds + 86400000L;
+                    long new_timeInMilliseconds = timeInMilliseconds + DateUtils.DAY_IN_MILLIS;
                     long currentMilli = System.currentTimeMillis();
-                    Date d = new Date();
-                    String mydt =new SimpleDateFormat("dd-MMM-yyyy").format(d);
+                    Date today = new Date();
+                    String mydt =new SimpleDateFormat("dd-MMM-yyyy").format(today);
                     // Only shows that are already over or take place today get a calendar event
-                    if ( (currentMilli >= new_timeInMilliseconds) || mydt.equals(Dates_success)){
-                        eventDates.add(Dates_success);
+                    if ( (currentMilli >= new_timeInMilliseconds) || mydt.equals(showDate)){
+                        eventDates.add(showDate);
                         Event ev1 = new Event(getResources().getColor(R.color.accent), mDate.getTime(), "Some extra data that I want to store.");
                         System.out.print(ev1);
                         compactCalendarView.addEvent(ev1);
@@ -250,11 +252,11 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
         mShow.setShowDate(show.getShowDate());
 
         if (show != null) {
-            Intent intTrip = new Intent(getActivity(), AnalyticActivity.class);
-            Bundle sBundle = new Bundle();
-            sBundle.putParcelable("showList", mShow);
-            intTrip.putExtras(sBundle);
-            getActivity().startActivity(intTrip);
+            Intent intent = new Intent(getActivity(), AnalyticActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("showList", mShow);
+            intent.putExtras(bundle);
+            getActivity().startActivity(intent);
             getActivity().overridePendingTransition(R.anim.enter, R.anim.enter);
         }
     }
@@ -299,7 +301,7 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
             loadingImageView.setVisibility(View.GONE);
 
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
 
                 }
                 return;
@@ -311,8 +313,8 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
                     showList = showListResponse.getData();
                     if (showList != null && showList.size() > 0) {
                         int count = showList.size();
-                        for (int field = 0; field <= count - 1; field += 1) {
-                            String showDate = showList.get(field).getShowDate();
+                        for (int i = 0; i <= count - 1; i += 1) {
+                            String showDate = showList.get(i).getShowDate();
                             showDates.add(showDate);
                             System.out.print(showDates);
                         }
@@ -338,7 +340,7 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
             iv.setVisibility(View.GONE);
 
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 }
                 return;
             } else {
@@ -349,10 +351,10 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
                 if (showListResponse != null) {
                     showList = showListResponse.getData();
                     if (showList != null && showList.size() > 0) {
-                        int field;
+                        int i;
                         int count = showList.size();
-                        for (field = 0; field <= count - 1; field += 1) {
-                            String showDate = showList.get(field).getShowDate();
+                        for (i = 0; i <= count - 1; i += 1) {
+                            String showDate = showList.get(i).getShowDate();
                             if (eventDates.size() == 0){
                                 if(!dashDate.equals(null)){
                                     eventDates.add(dashDate);
@@ -362,7 +364,7 @@ public class AnalyticsFragment extends BaseFragment implements BaseAdapter.OnIte
 
                             if( (showDate.equals(spacedDate) || (showDate.equals(dashDate)) )){
                                 if(eventDates.contains(showDate)){
-                                    filteredShows.add(showList.get(field));
+                                    filteredShows.add(showList.get(i));
                                     adapter.clear();
                                     if (filteredShows.size() > 0) {
                                         adapter.addAll(filteredShows);

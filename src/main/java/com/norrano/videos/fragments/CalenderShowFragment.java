@@ -39,6 +39,7 @@ import com.norrano.videos.utilities.FontCache;
 import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -129,8 +130,8 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
         showListAdapter = new ShowListAdapter();
         showListAdapter.clear();
         Date date = new Date();
-        String sdate = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH).format(date);
-        dateCOnversion(sdate);
+        String currentDateTime = new SimpleDateFormat("EE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH).format(date);
+        dateCOnversion(currentDateTime);
         typeface = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
         txt_month_name.setText(simpleDateFormat.format(compactCalendarView.getFirstDayOfCurrentMonth()));
         compactCalendarView.setFirstDayOfWeek(Calendar.SUNDAY);
@@ -172,7 +173,7 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
         public void onResponse(Call<ShowListObject> call, Response<ShowListObject> response) {
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 }
                 return;
             }
@@ -232,7 +233,7 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
             emptyView.setVisibility(View.VISIBLE);
             iv.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 }
                 return;
             }
@@ -253,8 +254,7 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
                 if (showDate.equals(spacedDate) || showDate.equals(dashedDate)) {
                     filteredShows.add(shows.get(i));
                     showListAdapter.clear();
-                    int cout = filteredShows.size();
-                    if (cout > 0) {
+                    if (filteredShows.size() > 0) {
                         showListAdapter.addAll(filteredShows);
                         showListAdapter.notifyDataSetChanged();
                         rv_show.setAdapter(showListAdapter);
@@ -273,9 +273,9 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
 
 
     public void setDataToCalender() {
-        int dates = showDates.size();
-        if (dates > 0) {
-            for (int i = 0; i <= dates - 1; i++) {
+        int count = showDates.size();
+        if (count > 0) {
+            for (int i = 0; i <= count - 1; i++) {
                 String dateFromServer = showDates.get(i);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                 try {
@@ -311,10 +311,10 @@ public class CalenderShowFragment extends BaseFragment implements BaseAdapter.On
             actionBar.setTitle(TrestleUtility.getFormattedText(getString(R.string.shows), typeface));
         }
 
-        LinearLayoutManager linearLayoutManager1
+        LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        rv_show.setLayoutManager(linearLayoutManager1);
+        rv_show.setLayoutManager(linearLayoutManager);
         showListAdapter.setOnReloadClickListener(this);
         showListAdapter.setOnItemClickListener(this);
         rv_show.setItemAnimator(new SlideInUpAnimator());

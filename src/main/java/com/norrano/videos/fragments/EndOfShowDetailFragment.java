@@ -37,6 +37,7 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
     String ticketCount, attendCount, totalPriceText;
     boolean ticketFocused, amountFocused;
     Double totalPrice;
-    private VMService deliveryService;
+    private VMService vmService;
     int userId, showId;
     ShowListObject showListResponse;
     String networkMessage, attendCountInput, ticketCountInput, attendCountText;
@@ -98,7 +99,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         public void onResponse(Call<ShowOffListObject> call, Response<ShowOffListObject> response) {
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     Snackbar.make(getActivity().findViewById(R.id.relative),
                             TrestleUtility.getFormattedText(getString(R.string
                                     .check_your_network_connection), typeface, 16), Snackbar
@@ -176,7 +177,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
     }
 
     @OnFocusChange(R.id.edt_ticket)
-    void bitCoinFocus(View v, boolean hasFocus) {
+    void ticketFocus(View v, boolean hasFocus) {
         if (!hasFocus) {
             ticketFocused = false;
         } else {
@@ -198,12 +199,12 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
 
         rootView = inflater.inflate(R.layout.fragment_end_of_show_detail, container, false);
 
-        deliveryService = ServiceGenerator.createService(VMService.class,
+        vmService = ServiceGenerator.createService(VMService.class,
                 VMService.BASE_URL);
         ButterKnife.bind(this, rootView);
         userId = NorraNoPrefs.getAuthorizedUser(getActivity()).getUserId();
 
-        Call<ShowListObject> call = deliveryService.getShowData(userId);
+        Call<ShowListObject> call = vmService.getShowData(userId);
         calls.add(call);
         call.enqueue(getShowDataList);
 
@@ -234,7 +235,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
                 attendCountInput = edt_attend_count.getText().toString();
                 ticketCountInput = edt_ticket.getText().toString();
                 totalPriceText = total_price.getText().toString().replace(getResources().getString(R.string.currenecy), "");
-                Call<CommonResponse> call = deliveryService.showTicketData(showId, Integer.parseInt(attendCountInput), Integer.parseInt(ticketCountInput), Double.valueOf(price), userId);
+                Call<CommonResponse> call = vmService.showTicketData(showId, Integer.parseInt(attendCountInput), Integer.parseInt(ticketCountInput), Double.valueOf(price), userId);
 
                 calls.add(call);
                 call.enqueue(setShowTicketResponse);
@@ -253,7 +254,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         public void onResponse(Call<ShowListObject> call, Response<ShowListObject> response) {
             loadingImageView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 }
             } else {
 
@@ -314,10 +315,10 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         checkConnection();
         NorraNoApplication.getInstance().setConnectivityListener(this);
         Bundle args = getArguments();
-        if (args != null && ((ShowListObject.DataBean) args.get("showList") != null)) {
+        if (args != null && (args.get("showList") != null)) {
             selectedShow = (ShowListObject.DataBean) args.get("showList");
             showId = selectedShow.getShowId();
-            Call<ShowOffListObject> call = deliveryService.getShowOff(showId);
+            Call<ShowOffListObject> call = vmService.getShowOff(showId);
             calls.add(call);
             call.enqueue(getResponse);
 
@@ -464,7 +465,7 @@ public class EndOfShowDetailFragment extends BaseFragment implements Connectivit
         @Override
         public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
             loadingImageView.setVisibility(View.GONE);
-            if (!response.isSuccessful() && response.code() == 504) {
+            if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
             } else if (response.isSuccessful()) {
                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 Intent toNext = new Intent(getActivity(), EndOFShowInventoryActivity.class);

@@ -69,13 +69,13 @@ public class EndOfShowDetailFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view2131296440TextWatcher);
     target.error_attend = Utils.findRequiredViewAsType(source, R.id.error_attend, "field 'error_attend'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.edt_ticket, "field 'edt_ticket', method 'bitCoinFocus', and method 'onTicket'");
+    view = Utils.findRequiredView(source, R.id.edt_ticket, "field 'edt_ticket', method 'ticketFocus', and method 'onTicket'");
     target.edt_ticket = Utils.castView(view, R.id.edt_ticket, "field 'edt_ticket'", EditText.class);
     view2131296454 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View focused, boolean hasFocus) {
-        target.bitCoinFocus(focused, hasFocus);
+        target.ticketFocus(focused, hasFocus);
       }
     });
     view2131296454TextWatcher = new TextWatcher() {

@@ -38,6 +38,7 @@ import com.norrano.videos.utilities.FontCache;
 import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class EndOfShowFragment extends BaseFragment implements BaseAdapter.OnIte
 
 
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 }
                 return;
             }
@@ -199,7 +200,7 @@ public class EndOfShowFragment extends BaseFragment implements BaseAdapter.OnIte
             iv.setVisibility(View.GONE);
 
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 }
                 return;
             }

@@ -45,6 +45,7 @@ import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 import com.norrano.videos.utilities.Utils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,8 +111,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = VMService;
-        VMService = ServiceGenerator.createService(com.norrano.videos.network.VMService.class,
+        VMService = ServiceGenerator.createService(VMService.class,
                 VMService.BASE_URL, new AuthorizedNetworkInterceptor(accessToken));
     }
 
@@ -126,7 +126,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
         txt_toolbar.setText(R.string.add_expense);
         typeface = FontCache.getTypeface("Ubuntu-Medium.ttf", getContext());
 
-        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
+        if (getArguments() != null && (getArguments().get("showList") != null)) {
             show = (ShowListObject.DataBean) getArguments().get("showList");
             showId = show.getShowId();
         }
@@ -262,11 +262,11 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
                     alertDialogBuilder.setTitle(getResources().getString(R.string.delete));
                     alertDialogBuilder.setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     prices.clear();
-                                    Call<CommonResponse> Delete = VMService.deleteExpense(expensesId);
-                                    calls.add(Delete);
-                                    Delete.enqueue(saveData);
+                                    Call<CommonResponse> deleteCall = VMService.deleteExpense(expensesId);
+                                    calls.add(deleteCall);
+                                    deleteCall.enqueue(saveData);
                                     loadingImageView.setVisibility(View.VISIBLE);
                                 }
                             });
@@ -295,11 +295,11 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
                 if (total_quantity.getText().toString() != null) {
                     erroe_name.setVisibility(View.GONE);
                     if (validation()) {
-                        String qunatityed = total_quantity.getText().toString();
-                        String nameed = edt_expense_name.getText().toString();
+                        String quantity = total_quantity.getText().toString();
+                        String name = edt_expense_name.getText().toString();
                         String priceTokenized = total_price.getText().toString().replace(getResources().getString(R.string.currenecy), "");
                         prices.clear();
-                        Call<CommonResponse> request = VMService.saveShowExpense(showId, typeId, nameed, Integer.parseInt(qunatityed), Double.valueOf(priceTokenized), userId);
+                        Call<CommonResponse> request = VMService.saveShowExpense(showId, typeId, name, Integer.parseInt(quantity), Double.valueOf(priceTokenized), userId);
                         calls.add(request);
                         request.enqueue(saveData);
 
@@ -362,7 +362,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
         public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
             loadingImageView.setVisibility(View.GONE);
             // a 504 response is shown as a network problem
-            if (!response.isSuccessful() && response.code() == 504) {
+            if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 Snackbar snackbar = Snackbar
                         .make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), typeface, 16), Snackbar.LENGTH_LONG);
                 snackbar.show();
@@ -413,7 +413,7 @@ public class ExpenseFragment extends BaseFragment implements ConnectivityReceive
         public void onResponse(Call<EndOfShowExpenseListObject> call, Response<EndOfShowExpenseListObject> response) {
             loadingImageView.setVisibility(View.GONE);
             // a 504 response is shown as a network problem
-            if (!response.isSuccessful() && response.code() == 504) {
+            if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 Snackbar snackbar = Snackbar
                         .make(getActivity().findViewById(R.id.relative), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), typeface, 16), Snackbar.LENGTH_LONG);
                 snackbar.show();

@@ -35,6 +35,7 @@ import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -76,7 +77,7 @@ public class InStockInventoryFragment extends BaseFragment implements BaseAdapte
             emptyView.setVisibility(View.GONE);
 
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
 
                     emptyTextView.setText("Can't load data.\nCheck your network connection.");
                     emptyView.setVisibility(View.VISIBLE);

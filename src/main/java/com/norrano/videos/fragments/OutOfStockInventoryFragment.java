@@ -35,6 +35,7 @@ import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -77,7 +78,7 @@ public class OutOfStockInventoryFragment extends BaseFragment
             emptyTextView.setText("");
             emptyView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     emptyTextView.setText("Can't load data.\nCheck your network connection.");
                     emptyView.setVisibility(View.VISIBLE);
                 }
@@ -151,7 +152,7 @@ public class OutOfStockInventoryFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         final AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
         VMService = ServiceGenerator.createService(
-                com.norrano.videos.network.VMService.class, VMService.BASE_URL,
+                VMService.class, VMService.BASE_URL,
                 new AuthorizedNetworkInterceptor(accessToken));
     }
 

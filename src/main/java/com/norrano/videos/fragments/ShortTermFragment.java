@@ -36,6 +36,7 @@ import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 import com.norrano.videos.utilities.TrestleUtility;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
     LinearLayoutManager layoutManager;
     String noInternetMessage;
     Typeface typeface;
-     List<GoalListObject.DataBean> shortTermGoals;
+     List<GoalListObject.DataBean> goalsOfType;
     private VMService VMService;
 
     boolean loading = false;
@@ -106,7 +107,6 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessToken accessToken = NorraNoPrefs.getAccessToken(getActivity());
-        VMService = VMService;
         VMService = ServiceGenerator.createService(VMService.class, VMService.BASE_URL, new AuthorizedNetworkInterceptor(accessToken));
 
     }
@@ -154,8 +154,8 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
         @Override
         public void onChecked(Boolean isChecked, int position) {
 
-            if (shortTermGoals.size() > 0) {
-                goalId = shortTermGoals.get(position).getGoalId();
+            if (goalsOfType.size() > 0) {
+                goalId = goalsOfType.get(position).getGoalId();
                 System.out.print(goalId);
                 Call<CommonResponse> call = VMService.setGoalChecked(goalId);
                 calls.add(call);
@@ -170,8 +170,6 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
             loadingImageView.setVisibility(View.GONE);
             loading = false;
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
-                }
                 // The goal was not marked done: its row shows it unchecked again
                 goalAdapter.notifyDataSetChanged();
                 Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(getString(R.string.something_wrong), typeface, 16), Snackbar.LENGTH_LONG).show();
@@ -197,30 +195,30 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
         @Override
         public void onResponse(Call<GoalListObject> call, Response<GoalListObject> response) {
             loadingImageView.setVisibility(View.GONE);
-            ShortTermFragment.this.loading = false;
+            loading = false;
             errorLinearLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             if (!response.isSuccessful()) {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
                 } else {
                     errorTextView.setText(R.string.something_wrong);
                 }
                 errorLinearLayout.setVisibility(View.VISIBLE);
             } else {
-                GoalListObject ticketListObject = response.body();
-                shortTermGoals = new ArrayList<>();
-                if (ticketListObject != null) {
-                    goals = ticketListObject.getData();
+                GoalListObject goalListObject = response.body();
+                goalsOfType = new ArrayList<>();
+                if (goalListObject != null) {
+                    goals = goalListObject.getData();
 
                     if (goals != null && goals.size() > 0) {
-                        int totalNotes = goals.size();
+                        int goalCount = goals.size();
                         // keep only the goals of this list's type
-                        for (int i = 0; i <= totalNotes - 1; i++) {
+                        for (int i = 0; i <= goalCount - 1; i++) {
                             if (goals.get(i).getGoalType() == goalType()) {
-                                shortTermGoals.add(goals.get(i));
+                                goalsOfType.add(goals.get(i));
                                 goalAdapter.clear();
-                                goalAdapter.addAll(shortTermGoals);
+                                goalAdapter.addAll(goalsOfType);
                                 goalAdapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(goalAdapter);
                                 if (goals.size() >= pageSize) {
@@ -245,7 +243,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
             loadingImageView.setVisibility(View.GONE);
             if (!call.isCanceled()) {
                 loadingImageView.setVisibility(View.GONE);
-                ShortTermFragment.this.loading = false;
+                loading = false;
                 if (NetworkUtility.isKnownException(t)) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
                     errorLinearLayout.setVisibility(View.VISIBLE);

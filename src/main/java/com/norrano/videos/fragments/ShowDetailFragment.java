@@ -80,7 +80,7 @@ public class ShowDetailFragment extends BaseFragment {
         txt_toolbar.setText("Show Details");
         cancel_action.setBackground(getActivity().getResources().getDrawable(R.drawable.back_arrow));
         show = new ShowListObject.DataBean();
-        if (getArguments() != null && ((ShowListObject.DataBean) getArguments().get("showList") != null)) {
+        if (getArguments() != null && (getArguments().get("showList") != null)) {
             show = (ShowListObject.DataBean) getArguments().get("showList");
 
             showId = show.getShowId();
@@ -96,7 +96,7 @@ public class ShowDetailFragment extends BaseFragment {
             txt_show_city.setText("City : " + city);
             txt_show_state.setText("State : " + state);
             txt_show_venue.setText("Venue : " + venue);
-            txt_show_capacity.setText(String.valueOf("Venue Capacity : " + venueCapacity));
+            txt_show_capacity.setText("Venue Capacity : " + venueCapacity);
 
         }
 

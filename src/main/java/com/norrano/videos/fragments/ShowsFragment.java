@@ -32,6 +32,7 @@ import com.norrano.videos.utilities.FontCache;
 import com.norrano.videos.utilities.NetworkLogUtility;
 import com.norrano.videos.utilities.NetworkUtility;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -80,9 +81,9 @@ public class ShowsFragment extends BaseFragment implements BaseAdapter.OnItemCli
     }
 
     public static ShowsFragment newInstance(Bundle args) {
-        ShowsFragment shopFragment = new ShowsFragment();
-        shopFragment.setArguments(args);
-        return shopFragment;
+        ShowsFragment fragment = new ShowsFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void getListApi() {
@@ -120,20 +121,20 @@ public class ShowsFragment extends BaseFragment implements BaseAdapter.OnItemCli
     @Override
     public void onItemClick(int position, View view) {
 
-        ShowListObject.DataBean showlist = dataList.get(position);
+        ShowListObject.DataBean show = dataList.get(position);
 
         ShowListObject.DataBean showDataObject = new ShowListObject.DataBean();
-        showDataObject.setShowId(showlist.getShowId());
-        showDataObject.setShowName(showlist.getShowName());
-        showDataObject.setShowDescription(showlist.getShowDescription());
-        showDataObject.setCity(showlist.getCity());
-        showDataObject.setState(showlist.getState());
-        showDataObject.setVenue(showlist.getVenue());
-        showDataObject.setVenueCapacity(showlist.getVenueCapacity());
-        showDataObject.setShowTime(showlist.getShowTime());
-        showDataObject.setShowDate(showlist.getShowDate());
+        showDataObject.setShowId(show.getShowId());
+        showDataObject.setShowName(show.getShowName());
+        showDataObject.setShowDescription(show.getShowDescription());
+        showDataObject.setCity(show.getCity());
+        showDataObject.setState(show.getState());
+        showDataObject.setVenue(show.getVenue());
+        showDataObject.setVenueCapacity(show.getVenueCapacity());
+        showDataObject.setShowTime(show.getShowTime());
+        showDataObject.setShowDate(show.getShowDate());
 
-        if (showlist != null) {
+        if (show != null) {
             Intent intent = new Intent(getActivity(), AddShowActivity.class);
             Bundle extras = new Bundle();
             extras.putParcelable("showList", showDataObject);
@@ -205,7 +206,7 @@ public class ShowsFragment extends BaseFragment implements BaseAdapter.OnItemCli
 
             if(!response.isSuccessful())
             {
-                if (response.code() == 504) {
+                if (response.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     errorTextView.setText("Can't load data.\nCheck your network connection.");
                     errorLinearLayout.setVisibility(View.VISIBLE);
                 }
