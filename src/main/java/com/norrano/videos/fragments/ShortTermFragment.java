@@ -170,9 +170,7 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
             loadingImageView.setVisibility(View.GONE);
             loading = false;
             if (!response.isSuccessful()) {
-                // The goal was not marked done: its row shows it unchecked again
-                goalAdapter.notifyDataSetChanged();
-                Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(getString(R.string.something_wrong), typeface, 16), Snackbar.LENGTH_LONG).show();
+                undoTick(R.string.something_wrong);
             } else {
                 if (response.body().isSuccess()) {
                     System.out.print("set Check");
@@ -184,12 +182,18 @@ public class ShortTermFragment extends BaseFragment implements BaseAdapter.OnIte
         public void onFailure(Call<CommonResponse> call, Throwable t) {
             NetworkLogUtility.logFailure(call, t);
             if (!call.isCanceled()) {
-                // The goal was not marked done: its row shows it unchecked again
-                goalAdapter.notifyDataSetChanged();
-                Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(getString(R.string.check_your_network_connection), typeface, 16), Snackbar.LENGTH_LONG).show();
+                undoTick(R.string.check_your_network_connection);
             }
         }
     };
+
+    /**
+     * The goal was not marked done: its row shows it unchecked again, and the message says why.
+     */
+    private void undoTick(int message) {
+        goalAdapter.notifyDataSetChanged();
+        Snackbar.make(getActivity().findViewById(R.id.linear), TrestleUtility.getFormattedText(getString(message), typeface, 16), Snackbar.LENGTH_LONG).show();
+    }
 
     private Callback<GoalListObject> getGoalResponse = new Callback<GoalListObject>() {
         @Override
